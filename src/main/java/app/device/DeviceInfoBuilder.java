@@ -1,0 +1,332 @@
+package app.device;
+
+import com.calnelor.protobuf.AbstractMessage;
+import com.calnelor.protobuf.ByteString;
+import com.calnelor.protobuf.CodedInputStream;
+import com.calnelor.protobuf.Descriptors;
+import com.calnelor.protobuf.ExtensionRegistryLite;
+import com.calnelor.protobuf.GeneratedMessageV3;
+import com.calnelor.protobuf.InvalidProtocolBufferException;
+import com.calnelor.protobuf.Message;
+import com.calnelor.protobuf.MessageOrBuilder;
+import com.calnelor.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+
+/**
+ * Mutable builder for ProtoMessage. Every string field starts as "" and extra_ as
+ * ByteString.EMPTY, so an unset field and an empty one look the same.
+ */
+public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public String osName_;
+    public ByteString extra_;
+    public String brand_;
+    public String model_;
+    public String version_;
+    public String manufacturer_;
+    public String imei_;
+    public String androidId_;
+
+    public DeviceInfoBuilder() {
+        this.osName_ = "";
+        this.extra_ = ByteString.EMPTY;
+        this.brand_ = "";
+        this.model_ = "";
+        this.version_ = "";
+        this.manufacturer_ = "";
+        this.imei_ = "";
+        this.androidId_ = "";
+        // Reads the default instance so the message class is initialized.
+        ProtoMessage defaultInstance = ProtoMessage.DEFAULT_INSTANCE;
+    }
+
+    public DeviceInfoBuilder(GeneratedMessageV3.BuilderParent parent) {
+        super(parent);
+        this.osName_ = "";
+        this.extra_ = ByteString.EMPTY;
+        this.brand_ = "";
+        this.model_ = "";
+        this.version_ = "";
+        this.manufacturer_ = "";
+        this.imei_ = "";
+        this.androidId_ = "";
+        // Reads the default instance so the message class is initialized.
+        ProtoMessage defaultInstance = ProtoMessage.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        return (DeviceInfoBuilder) super.addRepeatedField(fieldDescriptor, obj);
+    }
+
+    @Override
+    public final DeviceInfoBuilder clear() {
+        // Resets every field to the same defaults the constructors set.
+        super.clear();
+        this.osName_ = "";
+        this.extra_ = ByteString.EMPTY;
+        this.brand_ = "";
+        this.model_ = "";
+        this.version_ = "";
+        this.manufacturer_ = "";
+        this.imei_ = "";
+        this.androidId_ = "";
+        return this;
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
+        return (DeviceInfoBuilder) super.clearField(fieldDescriptor);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
+        return (DeviceInfoBuilder) super.clearOneof(oneofDescriptor);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder clone() {
+        return (DeviceInfoBuilder) super.clone();
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return ProtoMessage.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return FingerprintProto.descriptor;
+    }
+
+    @Override
+    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        // Reflection-based accessors are set up on first use and tie ProtoMessage to this builder
+        // type.
+        return FingerprintProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoMessage.class, DeviceInfoBuilder.class);
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom(Message message) {
+        // Any other message type falls back to the generic field-by-field merge.
+        if (message instanceof ProtoMessage) {
+            return mergeFrom((ProtoMessage) message);
+        }
+        super.mergeFrom(message);
+        return this;
+    }
+
+    @Override
+    public final DeviceInfoBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        ProtoMessage protoMessage = null;
+        ProtoMessage parsedMessage;
+        try {
+            try {
+                // Fields decoded before a parse error are still merged into this builder before
+                // the error is rethrown. A caller that catches it sees those fields set.
+                ProtoMessage.PARSER.getClass();
+                parsedMessage = new ProtoMessage(codedInputStream, extensionRegistryLite);
+            } catch (InvalidProtocolBufferException e) {
+                protoMessage = (ProtoMessage) e.getUnfinishedMessage();
+                // Surfaces the underlying I/O failure as an IOException instead of a protocol
+                // exception.
+                throw e.unwrapIOException();
+            }
+        } catch (Throwable th) {
+            if (protoMessage != null) {
+                mergeFrom(protoMessage);
+            }
+            throw th;
+        }
+        mergeFrom(parsedMessage);
+        return this;
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
+        return (DeviceInfoBuilder) super.mergeUnknownFields(unknownFieldSet);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
+        return (DeviceInfoBuilder) super.setField(fieldDescriptor, obj);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
+        return (DeviceInfoBuilder) super.setRepeatedField(fieldDescriptor, i, obj);
+    }
+
+    @Override
+    public final GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
+        return (DeviceInfoBuilder) super.setUnknownFields(unknownFieldSet);
+    }
+
+    @Override
+    public final ProtoMessage buildPartial() {
+        // Copies field references into the new message. Strings and ByteString are immutable, so
+        // later setter calls on this builder do not change a message already built.
+        ProtoMessage protoMessage = new ProtoMessage(this);
+        protoMessage.osName_ = this.osName_;
+        protoMessage.extra_ = this.extra_;
+        protoMessage.brand_ = this.brand_;
+        protoMessage.model_ = this.model_;
+        protoMessage.version_ = this.version_;
+        protoMessage.manufacturer_ = this.manufacturer_;
+        protoMessage.imei_ = this.imei_;
+        protoMessage.androidId_ = this.androidId_;
+        onBuilt();
+        return protoMessage;
+    }
+
+    public final void setModel(String str) {
+        // Throws NullPointerException on null, so these fields never hold null.
+        str.getClass();
+        this.model_ = str;
+        onChanged();
+    }
+
+    public final void setAndroidId(String str) {
+        str.getClass();
+        this.androidId_ = str;
+        onChanged();
+    }
+
+    public final void setOsNameAndroid() {
+        // The only way to set osName_ here, and it always uses this fixed value.
+        this.osName_ = "android";
+        onChanged();
+    }
+
+    public final void setVersion(String str) {
+        str.getClass();
+        this.version_ = str;
+        onChanged();
+    }
+
+    public final void setBrand(String str) {
+        str.getClass();
+        this.brand_ = str;
+        onChanged();
+    }
+
+    public final void setManufacturer(String str) {
+        str.getClass();
+        this.manufacturer_ = str;
+        onChanged();
+    }
+
+    @Override
+    public final ProtoMessage build() {
+        // Throws if the built message reports itself uninitialized. Otherwise the result is the
+        // same as buildPartial().
+        ProtoMessage buildPartial = buildPartial();
+        if (buildPartial.isInitialized()) {
+            return buildPartial;
+        }
+        throw GeneratedMessageV3.Builder.newUninitializedMessageException(buildPartial);
+    }
+
+    public final DeviceInfoBuilder mergeFrom(ProtoMessage protoMessage) {
+        // The default instance has every field empty, so merging it would change nothing.
+        if (protoMessage == ProtoMessage.DEFAULT_INSTANCE) {
+            return this;
+        }
+        String obj = protoMessage.osName_;
+        if (!(obj instanceof String)) {
+            obj = ((ByteString) (Object) obj).toStringUtf8();
+            protoMessage.osName_ = obj;
+        }
+        // Empty source values are skipped, so a merge never clears a field. For example, builder
+        // brand "x" merged with a message whose brand is "" keeps "x". Non-empty values overwrite.
+        if (!obj.isEmpty()) {
+            this.osName_ = protoMessage.osName_;
+            onChanged();
+        }
+        ByteString extra = protoMessage.extra_;
+        // This compares references. Only a ByteString other than the EMPTY instance replaces
+        // extra_.
+        if (extra != ByteString.EMPTY) {
+            extra.getClass();
+            this.extra_ = extra;
+            onChanged();
+        }
+        String obj2 = protoMessage.brand_;
+        if (!(obj2 instanceof String)) {
+            obj2 = ((ByteString) (Object) obj2).toStringUtf8();
+            protoMessage.brand_ = obj2;
+        }
+        if (!obj2.isEmpty()) {
+            this.brand_ = protoMessage.brand_;
+            onChanged();
+        }
+        String obj3 = protoMessage.model_;
+        if (!(obj3 instanceof String)) {
+            obj3 = ((ByteString) (Object) obj3).toStringUtf8();
+            protoMessage.model_ = obj3;
+        }
+        if (!obj3.isEmpty()) {
+            this.model_ = protoMessage.model_;
+            onChanged();
+        }
+        String obj4 = protoMessage.version_;
+        if (!(obj4 instanceof String)) {
+            obj4 = ((ByteString) (Object) obj4).toStringUtf8();
+            protoMessage.version_ = obj4;
+        }
+        if (!obj4.isEmpty()) {
+            this.version_ = protoMessage.version_;
+            onChanged();
+        }
+        String obj5 = protoMessage.manufacturer_;
+        if (!(obj5 instanceof String)) {
+            obj5 = ((ByteString) (Object) obj5).toStringUtf8();
+            protoMessage.manufacturer_ = obj5;
+        }
+        if (!obj5.isEmpty()) {
+            this.manufacturer_ = protoMessage.manufacturer_;
+            onChanged();
+        }
+        String obj6 = protoMessage.imei_;
+        if (!(obj6 instanceof String)) {
+            obj6 = ((ByteString) (Object) obj6).toStringUtf8();
+            protoMessage.imei_ = obj6;
+        }
+        if (!obj6.isEmpty()) {
+            this.imei_ = protoMessage.imei_;
+            onChanged();
+        }
+        String obj7 = protoMessage.androidId_;
+        if (!(obj7 instanceof String)) {
+            obj7 = ((ByteString) (Object) obj7).toStringUtf8();
+            protoMessage.androidId_ = obj7;
+        }
+        if (!obj7.isEmpty()) {
+            this.androidId_ = protoMessage.androidId_;
+            onChanged();
+        }
+        // Fields the source carried but this schema does not define are kept in the builder as
+        // well.
+        super.mergeUnknownFields(ProtoMessage.unknownFieldsOf(protoMessage));
+        onChanged();
+        return this;
+    }
+
+    public final void setExtraBytes(ByteString byteString) {
+        // Null is rejected here, as in the string setters.
+        byteString.getClass();
+        this.extra_ = byteString;
+        onChanged();
+    }
+
+    public final void setImei(String str) {
+        str.getClass();
+        this.imei_ = str;
+        onChanged();
+    }
+}

@@ -1,0 +1,366 @@
+package app.proto;
+
+import com.calnelor.protobuf.ByteString;
+import com.calnelor.protobuf.GeneratedMessageV3;
+import com.calnelor.protobuf.Message;
+import com.calnelor.protobuf.MessageOrBuilder;
+
+/**
+ * Mutable builder for RiskEnvelope. Fields start at empty strings and an empty payload, and
+ * mergeFrom treats those values as "not set".
+ */
+public final class RiskEnvelopeBuilder
+  extends com.calnelor.protobuf.GeneratedMessageV3.Builder<RiskEnvelopeBuilder> implements
+    MessageOrBuilder {
+
+  public String platform_;
+   
+  public String token_;
+   
+  public com.calnelor.protobuf.ByteString payload_;
+
+  public String appKey_;
+   
+  public String account_;
+   
+  public String sdkVersion_;
+   
+  public String appVersion_;
+   
+  public String deviceId_;
+
+  public GeneratedMessageV3.FieldAccessorTable
+      internalGetFieldAccessorTable() {
+    return RiskProto.riskEnvelopeAccessors
+        .ensureFieldAccessorsInitialized(
+            RiskEnvelope.class, RiskEnvelopeBuilder.class);
+  }
+
+  public RiskEnvelopeBuilder() {
+    platform_ = "";
+    payload_ = com.calnelor.protobuf.ByteString.EMPTY;
+    token_ = "";
+    appKey_ = "";
+    appVersion_ = "";
+    sdkVersion_ = "";
+    account_ = "";
+    deviceId_ = "";
+    // Reading the default instance makes sure the message class is initialized
+    RiskEnvelope defaultInstance = RiskEnvelope.DEFAULT_INSTANCE;
+  }
+
+  public RiskEnvelopeBuilder(
+      GeneratedMessageV3.BuilderParent parent) {
+    super(parent);
+    platform_ = "";
+    token_ = "";
+    payload_ = com.calnelor.protobuf.ByteString.EMPTY;
+    appKey_ = "";
+    appVersion_ = "";
+    sdkVersion_ = "";
+    account_ = "";
+    deviceId_ = "";
+    RiskEnvelope defaultInstance = RiskEnvelope.DEFAULT_INSTANCE;
+  }
+
+  /**
+   * Restores the same defaults the constructors use. A field added to this builder must also be
+   * reset here, copied in buildPartial and merged in mergeFrom, or reused builders carry stale
+   * values.
+   */
+  public final RiskEnvelopeBuilder clear() {
+    super.clear();
+    platform_ = "";
+
+    payload_ = com.calnelor.protobuf.ByteString.EMPTY;
+
+    token_ = "";
+
+    appKey_ = "";
+
+    appVersion_ = "";
+
+    sdkVersion_ = "";
+
+    account_ = "";
+
+    deviceId_ = "";
+
+    return this;
+  }
+
+  public com.calnelor.protobuf.Descriptors.Descriptor
+      getDescriptorForType() {
+    return RiskProto.riskEnvelopeDescriptor;
+  }
+
+  public Message getDefaultInstanceForType() {
+    return RiskEnvelope.DEFAULT_INSTANCE;
+  }
+
+  /**
+   * Differs from buildPartial only by checking isInitialized on the result and throwing if it
+   * fails.
+   */
+  public RiskEnvelope build() {
+    RiskEnvelope result = buildPartial();
+    if (!result.isInitialized()) {
+      throw newUninitializedMessageException(result);
+    }
+    return result;
+  }
+
+  /**
+   * Skips the initialization check and hands the builder's current field references to the new
+   * message. onBuilt tells the runtime a message has been produced from this builder.
+   */
+  public RiskEnvelope buildPartial() {
+    RiskEnvelope result = new RiskEnvelope(this);
+    result.platform_ = platform_;
+    result.payload_ = payload_;
+    result.token_ = token_;
+    result.appKey_ = appKey_;
+    result.appVersion_ = appVersion_;
+    result.sdkVersion_ = sdkVersion_;
+    result.account_ = account_;
+    result.deviceId_ = deviceId_;
+    onBuilt();
+    return result;
+  }
+
+  public RiskEnvelopeBuilder clone() {
+    return (RiskEnvelopeBuilder) super.clone();
+  }
+  public RiskEnvelopeBuilder setField(
+      com.calnelor.protobuf.Descriptors.FieldDescriptor field,
+      Object value) {
+    return (RiskEnvelopeBuilder) super.setField(field, value);
+  }
+  public RiskEnvelopeBuilder clearField(
+      com.calnelor.protobuf.Descriptors.FieldDescriptor field) {
+    return (RiskEnvelopeBuilder) super.clearField(field);
+  }
+  public RiskEnvelopeBuilder clearOneof(
+      com.calnelor.protobuf.Descriptors.OneofDescriptor oneof) {
+    return (RiskEnvelopeBuilder) super.clearOneof(oneof);
+  }
+  public RiskEnvelopeBuilder setRepeatedField(
+      com.calnelor.protobuf.Descriptors.FieldDescriptor field,
+      int index, Object value) {
+    return (RiskEnvelopeBuilder) super.setRepeatedField(field, index, value);
+  }
+  public RiskEnvelopeBuilder addRepeatedField(
+      com.calnelor.protobuf.Descriptors.FieldDescriptor field,
+      Object value) {
+    return (RiskEnvelopeBuilder) super.addRepeatedField(field, value);
+  }
+  /**
+   * Any Message that is not a RiskEnvelope goes through the base class's reflective,
+   * descriptor-driven merge.
+   */
+  public RiskEnvelopeBuilder mergeFrom(com.calnelor.protobuf.Message other) {
+    if (other instanceof RiskEnvelope) {
+      return mergeFrom((RiskEnvelope)other);
+    } else {
+      super.mergeFrom(other);
+      return this;
+    }
+  }
+
+  /**
+   * Merging the default instance is a no-op. Otherwise each field of other overwrites this
+   * builder's value only when it is non-empty, so an empty string never clears a value. For
+   * example, merging a message whose token is "" keeps the current token. Unknown fields are
+   * merged in every case.
+   */
+  public final RiskEnvelopeBuilder mergeFrom(RiskEnvelope other) {
+    if (other == RiskEnvelope.DEFAULT_INSTANCE) return this;
+    // String fields still held as UTF-8 bytes are decoded and cached on the message
+    String platform = other.platform_;
+    if (!(platform instanceof String)) {
+      platform = ((ByteString) (Object) platform).toStringUtf8();
+      other.platform_ = platform;
+    }
+    if (!platform.isEmpty()) {
+      platform_ = other.platform_;
+      onChanged();
+    }
+    // The payload is compared against the shared EMPTY instance by reference, not by content.
+    if (other.payload_ != com.calnelor.protobuf.ByteString.EMPTY) {
+      setPayload(other.payload_);
+    }
+    String token = other.token_;
+    if (!(token instanceof String)) {
+      token = ((ByteString) (Object) token).toStringUtf8();
+      other.token_ = token;
+    }
+    if (!token.isEmpty()) {
+      token_ = other.token_;
+      onChanged();
+    }
+    String appKey = other.appKey_;
+    if (!(appKey instanceof String)) {
+      appKey = ((ByteString) (Object) appKey).toStringUtf8();
+      other.appKey_ = appKey;
+    }
+    if (!appKey.isEmpty()) {
+      appKey_ = other.appKey_;
+      onChanged();
+    }
+    String appVersion = other.appVersion_;
+    if (!(appVersion instanceof String)) {
+      appVersion = ((ByteString) (Object) appVersion).toStringUtf8();
+      other.appVersion_ = appVersion;
+    }
+    if (!appVersion.isEmpty()) {
+      appVersion_ = other.appVersion_;
+      onChanged();
+    }
+    String sdkVersion = other.sdkVersion_;
+    if (!(sdkVersion instanceof String)) {
+      sdkVersion = ((ByteString) (Object) sdkVersion).toStringUtf8();
+      other.sdkVersion_ = sdkVersion;
+    }
+    if (!sdkVersion.isEmpty()) {
+      sdkVersion_ = other.sdkVersion_;
+      onChanged();
+    }
+    String account = other.account_;
+    if (!(account instanceof String)) {
+      account = ((ByteString) (Object) account).toStringUtf8();
+      other.account_ = account;
+    }
+    if (!account.isEmpty()) {
+      account_ = other.account_;
+      onChanged();
+    }
+    String deviceId = other.deviceId_;
+    if (!(deviceId instanceof String)) {
+      deviceId = ((ByteString) (Object) deviceId).toStringUtf8();
+      other.deviceId_ = deviceId;
+    }
+    if (!deviceId.isEmpty()) {
+      deviceId_ = other.deviceId_;
+      onChanged();
+    }
+    super.mergeUnknownFields(RiskEnvelope.unknownFieldsOf(other));
+    onChanged();
+    return this;
+  }
+
+  /**
+   * Returns true unconditionally; build() still checks the message it produces.
+   */
+  public final boolean isInitialized() {
+    return true;
+  }
+
+  /**
+   * If parsing fails partway, the finally block still merges whatever was read before the
+   * exception is rethrown. After an IOException the builder can therefore hold a partial message.
+   */
+  public RiskEnvelopeBuilder mergeFrom(
+      com.calnelor.protobuf.CodedInputStream input,
+      com.calnelor.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws java.io.IOException {
+    RiskEnvelope parsedMessage = null;
+    try {
+      RiskEnvelope.PARSER.getClass();
+      parsedMessage = new RiskEnvelope(input, extensionRegistry);
+    } catch (com.calnelor.protobuf.InvalidProtocolBufferException e) {
+      parsedMessage = (RiskEnvelope) e.getUnfinishedMessage();
+      throw e.unwrapIOException();
+    } finally {
+      if (parsedMessage != null) {
+        mergeFrom(parsedMessage);
+      }
+    }
+    return this;
+  }
+
+  /**
+   * Sets the platform to the fixed value "android".
+   */
+  public final void setPlatformAndroid() {
+
+    platform_ = "android";
+    onChanged();
+  }
+  
+  /**
+   * Each setter rejects null because value.getClass() throws NullPointerException before the field
+   * changes. Each one calls onChanged so a parent builder sees the update.
+   */
+  public final void setPayload(
+      com.calnelor.protobuf.ByteString value) {
+    
+    value.getClass();
+    
+    payload_ = value;
+    onChanged();
+  }
+
+  public final void setToken(
+      String value) {
+    
+    value.getClass();
+    
+    token_ = value;
+    onChanged();
+  }
+
+  public final void setAppKey(
+      String value) {
+    
+    value.getClass();
+    
+    appKey_ = value;
+    onChanged();
+  }
+
+  public final void setAppVersion(
+      String value) {
+    
+    value.getClass();
+    
+    appVersion_ = value;
+    onChanged();
+  }
+
+  public final void setSdkVersion(
+      String value) {
+    
+    value.getClass();
+    
+    sdkVersion_ = value;
+    onChanged();
+  }
+
+  public final void setAccount(
+      String value) {
+    
+    value.getClass();
+    
+    account_ = value;
+    onChanged();
+  }
+
+  public final void setDeviceId(
+      String value) {
+    
+    value.getClass();
+    
+    deviceId_ = value;
+    onChanged();
+  }
+
+  public final RiskEnvelopeBuilder setUnknownFields(
+      final com.calnelor.protobuf.UnknownFieldSet unknownFields) {
+    return super.setUnknownFields(unknownFields);
+  }
+
+  public final RiskEnvelopeBuilder mergeUnknownFields(
+      final com.calnelor.protobuf.UnknownFieldSet unknownFields) {
+    return super.mergeUnknownFields(unknownFields);
+  }
+}

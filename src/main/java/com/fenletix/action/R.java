@@ -1,0 +1,24 @@
+package com.fenletix.action;
+
+public final class R {
+    private R() {
+
+    }
+
+
+
+    public static final class color {
+        public static final int tm = 2131034559;
+
+        private color() {
+        }
+    }
+
+    public static final class string {
+        public static final int identifier_hiad_str_2 = 2131755205;
+        public static final int identifier_hiad_str_3 = 2131755206;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenletix.advertising.control;
+
+public final class R {
+    private R() {
+
+    }
+}

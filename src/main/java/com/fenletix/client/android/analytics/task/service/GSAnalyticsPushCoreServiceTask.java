@@ -1,0 +1,82 @@
+package com.fenletix.client.android.analytics.task.service;
+
+import com.fenletix.client.android.analytics.GSAnalyticsConstant;
+import com.fenletix.client.android.analytics.GSAnalyticsLogger;
+import com.fenletix.client.android.analytics.GSEventManager;
+import com.fenletix.client.android.analytics.OnNetResponseListener;
+import com.fenletix.client.android.analytics.common.GSAnalyticsEventDecorator;
+import com.fenletix.client.android.analytics.common.utils.GSAnalyticsDeviceUtils;
+import com.fenletix.client.android.analytics.task.bean.EventCoreBean;
+import com.fenletix.client.android.analytics.task.helper.GSAnalyticsCoreDBHelper;
+import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsCoreNetHelper;
+
+import java.util.List;
+
+/**
+ * 定时推送任务
+ */
+public class GSAnalyticsPushCoreServiceTask {
+
+    /**
+     * Holds the getIT() value from the last run that passed the network and loading checks. It is
+     * empty until the first such run.
+     */
+    private static volatile String cut_point_date = "";
+
+    //定时向服务器推送事件
+    public static synchronized void pushEvent() {
+
+        //输出上次任务开启时间
+        GSAnalyticsLogger.logCore("核心事件定时器已启动：" + cut_point_date);
+
+        //输出任务运行所在线程
+        GSAnalyticsLogger.logCore("核心事件定时器运行在线程：" + Thread.currentThread().getName());
+
+        //判断任务开启上传前，当前时间是否为网络良好的状态
+        if (!GSAnalyticsDeviceUtils.isNetworkConnected(GSEventManager.getContext())) {
+            // Returns without touching cut_point_date, so the next log still shows the previous
+            // real attempt.
+            GSAnalyticsLogger.logCore("判断网络状况是否良好,网络未连接，请检查网络请求。");
+            return;
+        } else if (GSAnalyticsCoreNetHelper.getIsLoading()) {
+            // Skips this run while an earlier core upload is still in flight, so batches never
+            // overlap.
+            GSAnalyticsLogger.logCore("有事件正在上传，暂时不上传此次事件。");
+            return;
+        }
+
+        //更新最新任务开启时间
+        cut_point_date = GSAnalyticsEventDecorator.getIT();
+
+        //查询数据库中限定数量的事件，并过滤正在上传的事件
+        List<EventCoreBean> list = GSAnalyticsCoreNetHelper.filterUploadingEvents(GSAnalyticsCoreDBHelper.getEventListByLimit(0, GSAnalyticsConstant.PUSH_CUT_NUMBER));
+
+        //判断数组不为空
+        if (list != null && !list.isEmpty()) {
+
+            //创建回调对象
+            OnNetResponseListener listener = new OnNetResponseListener() {
+                @Override
+                public void onPushSuccess() {
+                    GSAnalyticsLogger.logCore("核心事件，上传动作完成。");
+                }
+
+                @Override
+                public void onPushEorr(String cause) {
+                    GSAnalyticsLogger.logCore(cause);
+                }
+
+                @Override
+                public void onPushFailed() {
+                    // Failures are only logged here. Nothing in this method retries.
+                    GSAnalyticsLogger.logCore("请求失败;不做处理");
+                }
+            };
+
+            //将查询到的事件数组推送到服务器
+            GSAnalyticsCoreNetHelper.create(GSEventManager.getContext(), listener).sendEvent("core", list, listener);
+        } else {
+            GSAnalyticsLogger.logCore("没有查询到核心事件，上传动作取消。");
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package device;
+
+import com.calnelor.protobuf.ByteString;
+import com.calnelor.protobuf.CodedInputStream;
+import com.calnelor.protobuf.CodedOutputStream;
+import com.calnelor.protobuf.ExtensionRegistryLite;
+import com.calnelor.protobuf.GeneratedMessageV3;
+import com.calnelor.protobuf.InvalidProtocolBufferException;
+import com.calnelor.protobuf.Message;
+import com.calnelor.protobuf.MessageOrBuilder;
+import com.calnelor.protobuf.Parser;
+import com.calnelor.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+
+public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrBuilder {
+   public static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+   public volatile String field1;
+   public ByteString field2;
+   public volatile String field3;
+   public volatile String field4;
+   public volatile String field5;
+   public volatile String field6;
+   public volatile String field7;
+   public volatile String field8;
+   public byte memoizedIsInitialized = -1;
+   public static final MessageParser PARSER = new MessageParser();
+
+   /**
+    * Every field starts at its empty default, so writeTo skips it and equals never meets a null.
+    */
+   public ProtoMessage() {
+      this.field1 = "";
+      this.field2 = ByteString.EMPTY;
+      this.field3 = "";
+      this.field4 = "";
+      this.field5 = "";
+      this.field6 = "";
+      this.field7 = "";
+      this.field8 = "";
+   }
+
+   public ProtoMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      this();
+      if (extensionRegistry == null) {
+         // A null registry throws a NullPointerException before any bytes are read.
+         throw null;
+      } else {
+         com.calnelor.protobuf.UnknownFieldSet.Builder unknownFields = com.calnelor.protobuf.UnknownFieldSet.newBuilder();
+         // Reads tags until the stream ends (tag 0) or an end-group tag stops parseUnknownField. A
+         // field seen twice keeps its last value.
+         boolean done = false;
+
+         try {
+            while(!done) {
+               int tag = input.readTag();
+               // Each tag is the field number shifted left by 3, ORed with wire type 2 for
+               // length-delimited data. For example, 66 = (8 << 3) | 2 is field 8.
+               switch (tag) {
+                  case 0:
+                     done = true;
+                     break;
+                  case 10:
+                     // readStringRequireUtf8 rejects invalid UTF-8 with
+                     // InvalidProtocolBufferException. Field 2 is kept as raw bytes with no such
+                     // check.
+                     this.field1 = input.readStringRequireUtf8();
+                     break;
+                  case 18:
+                     this.field2 = input.readBytes();
+                     break;
+                  case 26:
+                     this.field3 = input.readStringRequireUtf8();
+                     break;
+                  case 34:
+                     this.field4 = input.readStringRequireUtf8();
+                     break;
+                  case 42:
+                     this.field5 = input.readStringRequireUtf8();
+                     break;
+                  case 50:
+                     this.field6 = input.readStringRequireUtf8();
+                     break;
+                  case 58:
+                     this.field7 = input.readStringRequireUtf8();
+                     break;
+                  case 66:
+                     this.field8 = input.readStringRequireUtf8();
+                     break;
+                  default:
+                     // Unrecognised tags are kept in unknownFields so that writeTo emits them
+                     // again.
+                     if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                        done = true;
+                     }
+               }
+            }
+         } catch (InvalidProtocolBufferException e) {
+            // The partly filled message is attached to the exception so callers can inspect what
+            // was read.
+            throw e.setUnfinishedMessage(this);
+         } catch (IOException e) {
+            // Other I/O failures are wrapped so this constructor only throws
+            // InvalidProtocolBufferException.
+            throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
+         } finally {
+            // Runs even when parsing fails, so the unfinished message still has the unknown fields
+            // read so far.
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
+         }
+
+      }
+   }
+
+   public ProtoMessage(DeviceInfoBuilder builder) {
+      super(builder);
+   }
+
+   public static UnknownFieldSet unknownFieldsOf(ProtoMessage message) {
+      return message.unknownFields;
+   }
+
+   @Override
+   public final UnknownFieldSet getUnknownFields() {
+      return this.unknownFields;
+   }
+
+   @Override
+   public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+      return FingerprintProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoMessage.class, DeviceInfoBuilder.class);
+   }
+
+   @Override
+   public final boolean isInitialized() {
+      byte isInitialized = this.memoizedIsInitialized;
+      if (isInitialized == 1) {
+         return true;
+      } else if (isInitialized == 0) {
+         return false;
+      } else {
+         // No field is required, so an undecided state resolves to true and is cached.
+         this.memoizedIsInitialized = 1;
+         return true;
+      }
+   }
+
+   @Override
+   public final void writeTo(CodedOutputStream output) throws IOException {
+      // Empty values are left out of the output. Fields are written in ascending number order,
+      // with unknown fields last.
+      if (!GeneratedMessageV3.isStringEmpty(this.field1)) {
+         GeneratedMessageV3.writeString(output, 1, this.field1);
+      }
+
+      if (!this.field2.isEmpty()) {
+         output.writeBytes(2, this.field2);
+      }
+
+      if (!GeneratedMessageV3.isStringEmpty(this.field3)) {
+         GeneratedMessageV3.writeString(output, 3, this.field3);
+      }
+
+      if (!GeneratedMessageV3.isStringEmpty(this.field4)) {
+         GeneratedMessageV3.writeString(output, 4, this.field4);
+      }
+
+      if (!GeneratedMessageV3.isStringEmpty(this.field5)) {
+         GeneratedMessageV3.writeString(output, 5, this.field5);
+      }
+
+      if (!GeneratedMessageV3.isStringEmpty(this.field6)) {
+         GeneratedMessageV3.writeString(output, 6, this.field6);
+      }
+
+      if (!GeneratedMessageV3.isStringEmpty(this.field7)) {
+         GeneratedMessageV3.writeString(output, 7, this.field7);
+      }
+
+      if (!GeneratedMessageV3.isStringEmpty(this.field8)) {
+         GeneratedMessageV3.writeString(output, 8, this.field8);
+      }
+
+      this.unknownFields.writeTo(output);
+   }
+
+   @Override
+   public final int getSerializedSize() {
+      // -1 means not yet computed. The checks below must match writeTo exactly, or the size will
+      // disagree with the bytes written.
+      int size = this.memoizedSize;
+      if (size != -1) {
+         return size;
+      } else {
+         size = 0;
+         if (!GeneratedMessageV3.isStringEmpty(this.field1)) {
+            size += GeneratedMessageV3.computeStringSize(1, this.field1);
+         }
+
+         if (!this.field2.isEmpty()) {
+            size += CodedOutputStream.computeBytesSize(2, this.field2);
+         }
+
+         if (!GeneratedMessageV3.isStringEmpty(this.field3)) {
+            size += GeneratedMessageV3.computeStringSize(3, this.field3);
+         }
+
+         if (!GeneratedMessageV3.isStringEmpty(this.field4)) {
+            size += GeneratedMessageV3.computeStringSize(4, this.field4);
+         }
+
+         if (!GeneratedMessageV3.isStringEmpty(this.field5)) {
+            size += GeneratedMessageV3.computeStringSize(5, this.field5);
+         }
+
+         if (!GeneratedMessageV3.isStringEmpty(this.field6)) {
+            size += GeneratedMessageV3.computeStringSize(6, this.field6);
+         }
+
+         if (!GeneratedMessageV3.isStringEmpty(this.field7)) {
+            size += GeneratedMessageV3.computeStringSize(7, this.field7);
+         }
+
+         if (!GeneratedMessageV3.isStringEmpty(this.field8)) {
+            size += GeneratedMessageV3.computeStringSize(8, this.field8);
+         }
+
+         size += this.unknownFields.getSerializedSize();
+         this.memoizedSize = size;
+         return size;
+      }
+   }
+
+   @Override
+   public final boolean equals(Object obj) {
+      if (obj == this) {
+         return true;
+      } else if (!(obj instanceof ProtoMessage)) {
+         // Objects of any other type are left to the superclass comparison.
+         return super.equals(obj);
+      } else {
+         ProtoMessage other = (ProtoMessage)obj;
+         // Compares the same fields as hashCode, so equal messages hash equally.
+         if (!this.field1.equals(other.field1)) {
+            return false;
+         } else if (!this.field2.equals(other.field2)) {
+            return false;
+         } else if (!this.field3.equals(other.field3)) {
+            return false;
+         } else if (!this.field4.equals(other.field4)) {
+            return false;
+         } else if (!this.field5.equals(other.field5)) {
+            return false;
+         } else if (!this.field6.equals(other.field6)) {
+            return false;
+         } else if (!this.field7.equals(other.field7)) {
+            return false;
+         } else if (!this.field8.equals(other.field8)) {
+            return false;
+         } else {
+            return  this.unknownFields.equals(other.unknownFields);
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      int memoizedHashCode = this.memoizedHashCode;
+      // 0 counts as not yet computed, so a hash that is really 0 is recomputed on every call.
+      if (memoizedHashCode != 0) {
+         return memoizedHashCode;
+      } else {
+         // Seeding with the descriptor hash separates this message type from others with the same
+         // field values.
+         memoizedHashCode = 779 + FingerprintProto.messageDescriptor.hashCode();
+         memoizedHashCode = ProtoHashing.mixString(this.field1, (37 * memoizedHashCode + 1) * 53, 37, 2, 53);
+         memoizedHashCode = ProtoHashing.mixString(this.field3, (37 * (this.field2.hashCode() + memoizedHashCode) + 3) * 53, 37, 4, 53);
+         memoizedHashCode = ProtoHashing.mixString(this.field4, memoizedHashCode, 37, 5, 53);
+         memoizedHashCode = ProtoHashing.mixString(this.field5, memoizedHashCode, 37, 6, 53);
+         memoizedHashCode = ProtoHashing.mixString(this.field6, memoizedHashCode, 37, 7, 53);
+         memoizedHashCode = ProtoHashing.mixString(this.field7, memoizedHashCode, 37, 8, 53);
+         memoizedHashCode = 29 * (this.field8.hashCode() + memoizedHashCode) +  this.unknownFields.hashCode();
+         this.memoizedHashCode = memoizedHashCode;
+         return memoizedHashCode;
+      }
+   }
+
+   @Override
+   public final Message getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   @Override
+   public final Parser getParserForType() {
+      return PARSER;
+   }
+
+   @Override
+   public final Message.Builder newBuilderForType() {
+      return DEFAULT_INSTANCE.toBuilder();
+   }
+
+   @Override
+   public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+      return new DeviceInfoBuilder(parent);
+   }
+
+   @Override
+   public final Object newInstance(GeneratedMessageV3.UnusedPrivateParameter parameter) {
+      return new ProtoMessage();
+   }
+
+   @Override
+   public final DeviceInfoBuilder toBuilder() {
+      // The default instance has nothing to merge, so it gets a fresh builder directly.
+      return this == DEFAULT_INSTANCE ? new DeviceInfoBuilder() : new DeviceInfoBuilder().mergeFromMessage(this);
+   }
+}
