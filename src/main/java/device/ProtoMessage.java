@@ -1,15 +1,15 @@
 package device;
 
-import com.calnelor.protobuf.ByteString;
-import com.calnelor.protobuf.CodedInputStream;
-import com.calnelor.protobuf.CodedOutputStream;
-import com.calnelor.protobuf.ExtensionRegistryLite;
-import com.calnelor.protobuf.GeneratedMessageV3;
-import com.calnelor.protobuf.InvalidProtocolBufferException;
-import com.calnelor.protobuf.Message;
-import com.calnelor.protobuf.MessageOrBuilder;
-import com.calnelor.protobuf.Parser;
-import com.calnelor.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
          // A null registry throws a NullPointerException before any bytes are read.
          throw null;
       } else {
-         com.calnelor.protobuf.UnknownFieldSet.Builder unknownFields = com.calnelor.protobuf.UnknownFieldSet.newBuilder();
+         com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
          // Reads tags until the stream ends (tag 0) or an end-group tag stops parseUnknownField. A
          // field seen twice keeps its last value.
          boolean done = false;

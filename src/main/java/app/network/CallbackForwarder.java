@@ -2,9 +2,9 @@ package app.network;
 
 import android.util.Log;
 
-import com.calnelor.ykhttp.okhttp3.Call;
-import com.calnelor.ykhttp.okhttp3.Callback;
-import com.calnelor.ykhttp.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

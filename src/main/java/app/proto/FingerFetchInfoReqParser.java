@@ -4,11 +4,11 @@ package app.proto;
  * Leaves all decoding to the Item constructor that reads the stream.
  */
 public final class FingerFetchInfoReqParser
-  extends com.calnelor.protobuf.AbstractParser<Item> {
+  extends com.google.protobuf.AbstractParser<Item> {
   public Item parsePartialFrom(
-      com.calnelor.protobuf.CodedInputStream input,
-      com.calnelor.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.calnelor.protobuf.InvalidProtocolBufferException {
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
     return new Item(input, extensionRegistry);
   }
 }

@@ -1,15 +1,15 @@
 package app.proto;
 
-import com.calnelor.protobuf.AbstractMessage;
-import com.calnelor.protobuf.ByteString;
-import com.calnelor.protobuf.CodedInputStream;
-import com.calnelor.protobuf.Descriptors;
-import com.calnelor.protobuf.ExtensionRegistryLite;
-import com.calnelor.protobuf.GeneratedMessageV3;
-import com.calnelor.protobuf.InvalidProtocolBufferException;
-import com.calnelor.protobuf.Message;
-import com.calnelor.protobuf.MessageOrBuilder;
-import com.calnelor.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 

@@ -1,9 +1,9 @@
 package app.proto;
 
-import com.calnelor.protobuf.AbstractParser;
-import com.calnelor.protobuf.CodedInputStream;
-import com.calnelor.protobuf.ExtensionRegistryLite;
-import com.calnelor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parses DataMessage from a stream. The AbstractParser base builds its other parse entry points on

@@ -1,23 +1,23 @@
 package app.proto;
 
-import com.calnelor.protobuf.ByteString;
-import com.calnelor.protobuf.GeneratedMessageV3;
-import com.calnelor.protobuf.Message;
-import com.calnelor.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Mutable builder for RiskEnvelope. Fields start at empty strings and an empty payload, and
  * mergeFrom treats those values as "not set".
  */
 public final class RiskEnvelopeBuilder
-  extends com.calnelor.protobuf.GeneratedMessageV3.Builder<RiskEnvelopeBuilder> implements
+  extends com.google.protobuf.GeneratedMessageV3.Builder<RiskEnvelopeBuilder> implements
     MessageOrBuilder {
 
   public String platform_;
    
   public String token_;
    
-  public com.calnelor.protobuf.ByteString payload_;
+  public com.google.protobuf.ByteString payload_;
 
   public String appKey_;
    
@@ -38,7 +38,7 @@ public final class RiskEnvelopeBuilder
 
   public RiskEnvelopeBuilder() {
     platform_ = "";
-    payload_ = com.calnelor.protobuf.ByteString.EMPTY;
+    payload_ = com.google.protobuf.ByteString.EMPTY;
     token_ = "";
     appKey_ = "";
     appVersion_ = "";
@@ -54,7 +54,7 @@ public final class RiskEnvelopeBuilder
     super(parent);
     platform_ = "";
     token_ = "";
-    payload_ = com.calnelor.protobuf.ByteString.EMPTY;
+    payload_ = com.google.protobuf.ByteString.EMPTY;
     appKey_ = "";
     appVersion_ = "";
     sdkVersion_ = "";
@@ -72,7 +72,7 @@ public final class RiskEnvelopeBuilder
     super.clear();
     platform_ = "";
 
-    payload_ = com.calnelor.protobuf.ByteString.EMPTY;
+    payload_ = com.google.protobuf.ByteString.EMPTY;
 
     token_ = "";
 
@@ -89,7 +89,7 @@ public final class RiskEnvelopeBuilder
     return this;
   }
 
-  public com.calnelor.protobuf.Descriptors.Descriptor
+  public com.google.protobuf.Descriptors.Descriptor
       getDescriptorForType() {
     return RiskProto.riskEnvelopeDescriptor;
   }
@@ -132,25 +132,25 @@ public final class RiskEnvelopeBuilder
     return (RiskEnvelopeBuilder) super.clone();
   }
   public RiskEnvelopeBuilder setField(
-      com.calnelor.protobuf.Descriptors.FieldDescriptor field,
+      com.google.protobuf.Descriptors.FieldDescriptor field,
       Object value) {
     return (RiskEnvelopeBuilder) super.setField(field, value);
   }
   public RiskEnvelopeBuilder clearField(
-      com.calnelor.protobuf.Descriptors.FieldDescriptor field) {
+      com.google.protobuf.Descriptors.FieldDescriptor field) {
     return (RiskEnvelopeBuilder) super.clearField(field);
   }
   public RiskEnvelopeBuilder clearOneof(
-      com.calnelor.protobuf.Descriptors.OneofDescriptor oneof) {
+      com.google.protobuf.Descriptors.OneofDescriptor oneof) {
     return (RiskEnvelopeBuilder) super.clearOneof(oneof);
   }
   public RiskEnvelopeBuilder setRepeatedField(
-      com.calnelor.protobuf.Descriptors.FieldDescriptor field,
+      com.google.protobuf.Descriptors.FieldDescriptor field,
       int index, Object value) {
     return (RiskEnvelopeBuilder) super.setRepeatedField(field, index, value);
   }
   public RiskEnvelopeBuilder addRepeatedField(
-      com.calnelor.protobuf.Descriptors.FieldDescriptor field,
+      com.google.protobuf.Descriptors.FieldDescriptor field,
       Object value) {
     return (RiskEnvelopeBuilder) super.addRepeatedField(field, value);
   }
@@ -158,7 +158,7 @@ public final class RiskEnvelopeBuilder
    * Any Message that is not a RiskEnvelope goes through the base class's reflective,
    * descriptor-driven merge.
    */
-  public RiskEnvelopeBuilder mergeFrom(com.calnelor.protobuf.Message other) {
+  public RiskEnvelopeBuilder mergeFrom(com.google.protobuf.Message other) {
     if (other instanceof RiskEnvelope) {
       return mergeFrom((RiskEnvelope)other);
     } else {
@@ -186,7 +186,7 @@ public final class RiskEnvelopeBuilder
       onChanged();
     }
     // The payload is compared against the shared EMPTY instance by reference, not by content.
-    if (other.payload_ != com.calnelor.protobuf.ByteString.EMPTY) {
+    if (other.payload_ != com.google.protobuf.ByteString.EMPTY) {
       setPayload(other.payload_);
     }
     String token = other.token_;
@@ -260,14 +260,14 @@ public final class RiskEnvelopeBuilder
    * exception is rethrown. After an IOException the builder can therefore hold a partial message.
    */
   public RiskEnvelopeBuilder mergeFrom(
-      com.calnelor.protobuf.CodedInputStream input,
-      com.calnelor.protobuf.ExtensionRegistryLite extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     RiskEnvelope parsedMessage = null;
     try {
       RiskEnvelope.PARSER.getClass();
       parsedMessage = new RiskEnvelope(input, extensionRegistry);
-    } catch (com.calnelor.protobuf.InvalidProtocolBufferException e) {
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
       parsedMessage = (RiskEnvelope) e.getUnfinishedMessage();
       throw e.unwrapIOException();
     } finally {
@@ -292,7 +292,7 @@ public final class RiskEnvelopeBuilder
    * changes. Each one calls onChanged so a parent builder sees the update.
    */
   public final void setPayload(
-      com.calnelor.protobuf.ByteString value) {
+      com.google.protobuf.ByteString value) {
     
     value.getClass();
     
@@ -355,12 +355,12 @@ public final class RiskEnvelopeBuilder
   }
 
   public final RiskEnvelopeBuilder setUnknownFields(
-      final com.calnelor.protobuf.UnknownFieldSet unknownFields) {
+      final com.google.protobuf.UnknownFieldSet unknownFields) {
     return super.setUnknownFields(unknownFields);
   }
 
   public final RiskEnvelopeBuilder mergeUnknownFields(
-      final com.calnelor.protobuf.UnknownFieldSet unknownFields) {
+      final com.google.protobuf.UnknownFieldSet unknownFields) {
     return super.mergeUnknownFields(unknownFields);
   }
 }

@@ -7,21 +7,21 @@ package app.proto;
  */
 public abstract class RiskProto {
 
-  public static final com.calnelor.protobuf.Descriptors.Descriptor
+  public static final com.google.protobuf.Descriptors.Descriptor
     riskEnvelopeDescriptor;
-  public static final com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable
+  public static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
     riskEnvelopeAccessors;
-  public static final com.calnelor.protobuf.Descriptors.Descriptor
+  public static final com.google.protobuf.Descriptors.Descriptor
     riskAndroidDescriptor;
-  public static final com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable
+  public static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
     riskAndroidAccessors;
-  public static final com.calnelor.protobuf.Descriptors.Descriptor
+  public static final com.google.protobuf.Descriptors.Descriptor
     jiaguAndroidExtDescriptor;
-  public static final com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable
+  public static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
     jiaguAndroidExtAccessors;
-  public static final com.calnelor.protobuf.Descriptors.Descriptor
+  public static final com.google.protobuf.Descriptors.Descriptor
     fingerFetchInfoReqDescriptor;
-  public static final com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable
+  public static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
     fingerFetchInfoReqAccessors;
   
   static {
@@ -92,10 +92,10 @@ public abstract class RiskProto {
     };
     // The empty array declares no dependency on other descriptor files, so the data above can only
     // name types defined within itself.
-    com.calnelor.protobuf.Descriptors.FileDescriptor descriptor =
-      com.calnelor.protobuf.Descriptors.FileDescriptor
+    com.google.protobuf.Descriptors.FileDescriptor descriptor =
+      com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData1,
-        new com.calnelor.protobuf.Descriptors.FileDescriptor[] {
+        new com.google.protobuf.Descriptors.FileDescriptor[] {
         });
     // getMessageTypes() lists top-level messages in declaration order, so indexes 0 to 3 must
     // follow the order of messages in the data above. Reordering either side would pair a
@@ -107,7 +107,7 @@ public abstract class RiskProto {
     // on the message and builder classes. A name with no matching method fails when the table is
     // first initialized, not here.
     riskEnvelopeAccessors = new
-      com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         riskEnvelopeDescriptor,
         new String[] { "Platform", "Payload", "Token", "AppKey", "AppVersion", "SdkVersion", "Account", "DeviceId", });
     riskAndroidDescriptor =
@@ -116,21 +116,21 @@ public abstract class RiskProto {
     // "LogId" also appear in the third table, which is allowed because each table resolves only
     // against its own descriptor.
     riskAndroidAccessors = new
-      com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         riskAndroidDescriptor,
         new String[] { "AndroidIsRoot", "AndroidIsEmulator", "AndroidIsWifiProxy", "AndroidIsXposed", "AndroidIsFrida", "AndroidIsMobileAnjian", "AndroidIsGameguardian", "AndroidIsDebugger", "LogId", "AndroidIsEsrootFile", "AndroidIsMtrootFile", "AndroidIsVirtualApp", "AndroidIsRedfinger", "AndroidIsNetdiagno", "AndroidUsbStatus", "AndroidIsBootloaderStatus", "AndroidIsUsbDebug", "AndroidIsDeveloper", "AndroidIsAnjian", "AndroidIsDebugable", "AndroidIsOldDevice", "AndroidNoBattry", "AndroidNoScreen", "AndroidIsMotherBrand", "AndroidNoAccelerometerSensor", "AndroidNoGyroscopeSensor", "AndroidNoLightSensor", "AndroidHasAutojs", "AndroidHasRepetitouch", "AndroidHasNiaoren", "AndroidHasTouchsprite", "AndroidHasAutosprite", "AndroidTiantianEmulate", "AndroidLandieEmulate", "AndroidYeshenEmulate", "AndroidLeidianEmulate", "AndroidXiaoyaoEmulate", "AndroidMumuEmulate", "AndroidDundiEmulate", "AndroidExternalUsbDevice", "AndroidIsLineageos", "AndroidFactoryResetOneDay", "AndroidHasWx", "AndroidVmospro", "AndroidVmos", "AndroidX2Click", "AndroidLittletouch", "AndroidGranules", "AndroidICool", "AndroidJshdAuto", "AndroidKsxkq", "AndroidLingdong", "AndroidLmiot", "AndroidOter", "AndroidScott", "AndroidShanzhi", "AndroidSzySimulator", "AndroidAutomatictap", "AndroidXiangzhi", "AndroidYuchuang", "AndroidZidongdianji", "AndroidKeymapper", "AndroidPackage", "AndroidPackageSign", });
     jiaguAndroidExtDescriptor =
       descriptor.getMessageTypes().get(2);
     // Seven names, matching the third message type's fields in order.
     jiaguAndroidExtAccessors = new
-      com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         jiaguAndroidExtDescriptor,
         new String[] { "AndroidPackageName", "AndroidSystemPackageName", "AndroidIsGg", "AndroidIsAnjianVip", "AndroidIsXposed", "AndroidIsHideQuery", "LogId", });
     fingerFetchInfoReqDescriptor =
       descriptor.getMessageTypes().get(3);
     // A single-field table, resolved against the fourth message type.
     fingerFetchInfoReqAccessors = new
-      com.calnelor.protobuf.GeneratedMessageV3.FieldAccessorTable(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         fingerFetchInfoReqDescriptor,
         new String[] { "Token", });
   }

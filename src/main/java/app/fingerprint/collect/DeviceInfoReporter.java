@@ -16,7 +16,7 @@ import com.calnelor.fingerprint.IFingerListener;
 import com.calnelor.fingerprint.utils.FingerInnerUtils;
 import com.calnelor.fingerprint.utils.Host;
 import com.calnelor.logsys.LogSysUtils;
-import com.calnelor.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;

@@ -8,7 +8,7 @@ import common.YkConfig;
 import android.content.Context;
 import android.os.Build;
 
-import com.calnelor.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 import datacollect.TaskListener;
 

@@ -21,7 +21,7 @@ import android.text.TextUtils;
 import com.calnelor.fingerprint.FingerPrint;
 import com.calnelor.fingerprint.utils.Host;
 import com.calnelor.jiagu.service.DataCollectService;
-import com.calnelor.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 import lorrodor.datacollect.DataCollectConnection;
 

@@ -9,7 +9,7 @@ import com.gs.sdk.plugin.GSUser;
 import com.fenletix.client.android.analytics.GSAnalyticsEvent;
 import com.fenletix.client.android.analytics.GSAnalyticsEventManager;
 import com.fenletix.client.android.analytics.GSAnalyticsLogger;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;

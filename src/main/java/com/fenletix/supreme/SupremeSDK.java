@@ -12,7 +12,7 @@ import com.gs.sdk.plugin.GSAnalytics;
 import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.utils.LogUtils;
 import com.fenletix.core.util.dev.SDKParams;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.pack.PackUtils;
 import com.fenletix.supreme.account.AccountCenterSDK;
@@ -282,7 +282,7 @@ public class SupremeSDK {
                         try {
                             // Pay success is always reported with code 2. If msg is not JSON, the
                             // catch sends the raw msg.
-                            com.fenletix.core.util.fastjson.JSONObject parseObject = JSON.parseObject(msg);
+                            com.alibaba.fastjson.JSONObject parseObject = JSON.parseObject(msg);
                             if (getPayMap().containsKey("extension")){
                                 parseObject.put("extension", getPayMap().get("extension"));
                             }
@@ -442,7 +442,7 @@ public class SupremeSDK {
     private String parsePaySingleCallBackMessage(String message) {
         String result = message;
         try {
-            com.fenletix.core.util.fastjson.JSONObject parseObject = JSON.parseObject(message);
+            com.alibaba.fastjson.JSONObject parseObject = JSON.parseObject(message);
             if (getPayMap().containsKey("extension")){
                 parseObject.put("extension", getPayMap().get("extension"));
             }

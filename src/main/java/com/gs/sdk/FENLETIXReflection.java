@@ -12,8 +12,8 @@ import com.gs.sdk.utils.LogUtils;
 import com.gs.sdk.utils.ReflectUtils;
 import com.gs.sdk.wrapper.GSSupport;
 import com.gs.sdk.wrapper.GSWrapperCode;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.calnelor.fingerprint.utils;
 import android.content.Context;
 import android.os.Build;
 
-import com.calnelor.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 import app.device.ProfileMessage;
 import app.device.DeviceInfoBuilder;

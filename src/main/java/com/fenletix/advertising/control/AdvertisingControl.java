@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.adapter.AdvertiseAdapter;
-import com.gs.sdk.gson.Gson;
+import com.google.gson.Gson;
 import com.fenletix.advertising.control.base.AdActionReportParams;
 import com.fenletix.advertising.control.base.AdLoadUtils;
 import com.fenletix.advertising.control.base.AdMagicReportParams;

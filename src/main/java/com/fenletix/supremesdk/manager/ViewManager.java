@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.gs.sdk.utils.ResourceUtils;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.supremesdk.common.Logger;
 import com.fenletix.supremesdk.common.SpUtils;
 import com.fenletix.supremesdk.model.LoginSwitchModel;

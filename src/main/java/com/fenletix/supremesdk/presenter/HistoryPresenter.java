@@ -5,8 +5,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.fenletix.core.util.env.pool.EnvPool;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.fenletix.supremesdk.common.HttpHelper;
 import com.fenletix.supremesdk.common.HttpHelperV2;
 import com.fenletix.supremesdk.common.Logger;

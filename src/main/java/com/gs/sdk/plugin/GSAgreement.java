@@ -11,8 +11,8 @@ import com.gs.sdk.plugin.api.IAgreement;
 import com.gs.sdk.utils.LogUtils;
 import com.gs.sdk.utils.Utils;
 import com.fenletix.core.util.GSUtils;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.sp.SpUtils;
 

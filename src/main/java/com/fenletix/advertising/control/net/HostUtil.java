@@ -1,6 +1,6 @@
 package com.fenletix.advertising.control.net;
 
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class HostUtil extends ParamsUtil {
 

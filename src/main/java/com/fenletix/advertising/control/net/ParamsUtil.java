@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.gs.sdk.utils.Utils;
 import com.fenletix.core.util.GSUtils;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.IOException;

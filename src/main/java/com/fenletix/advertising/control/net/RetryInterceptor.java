@@ -2,13 +2,13 @@ package com.fenletix.advertising.control.net;
 
 import android.text.TextUtils;
 
-import com.gs.sdk.okhttp3.Headers;
-import com.gs.sdk.okhttp3.Interceptor;
-import com.gs.sdk.okhttp3.Request;
-import com.gs.sdk.okhttp3.Response;
-import com.gs.sdk.okhttp3.ResponseBody;
-import com.gs.sdk.okio.Buffer;
-import com.fenletix.core.util.fastjson.JSONObject;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 
 import java.io.IOException;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.gs.sdk.FENLETIX;
-import com.gs.sdk.gson.Gson;
+import com.google.gson.Gson;
 import com.fenletix.advertising.control.AdControlModel;
 import com.fenletix.advertising.control.base.AdActionReportParams;
 import com.fenletix.advertising.control.base.AdLoadCallback;

@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.gs.sdk.okhttp3.HttpUrl;
+import okhttp3.HttpUrl;
 import com.fenletix.core.util.GSUtils;
 import com.fenletix.core.util.env.common.ReflectUtils;
 import com.fenletix.core.util.env.pool.EnvPool;
 import com.fenletix.core.util.env.utils.EncryptUtils;
 import com.fenletix.core.util.env.utils.EnvUtils;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.net.HttpConnection;
 import com.fenletix.core.util.net.OKCallBack;

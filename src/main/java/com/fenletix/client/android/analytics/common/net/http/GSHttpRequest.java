@@ -1,17 +1,17 @@
 package com.fenletix.client.android.analytics.common.net.http;
 
-import com.gs.sdk.okhttp3.Call;
-import com.gs.sdk.okhttp3.ConnectionPool;
-import com.gs.sdk.okhttp3.MediaType;
-import com.gs.sdk.okhttp3.OkHttpClient;
-import com.gs.sdk.okhttp3.Request;
-import com.gs.sdk.okhttp3.RequestBody;
-import com.gs.sdk.okhttp3.Response;
-import com.gs.sdk.okio.BufferedSink;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
 import com.fenletix.client.android.analytics.GSAnalyticsEventManager;
 import com.fenletix.client.android.analytics.GSAnalyticsLogger;
-import com.fenletix.core.util.fastjson.JSONArray;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;

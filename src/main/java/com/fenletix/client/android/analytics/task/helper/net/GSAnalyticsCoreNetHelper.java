@@ -11,7 +11,7 @@ import com.fenletix.client.android.analytics.common.net.http.IGSDataTransformLis
 import com.fenletix.client.android.analytics.task.GSAnalyticsTaskListener;
 import com.fenletix.client.android.analytics.task.bean.EventCoreBean;
 import com.fenletix.client.android.analytics.task.helper.GSAnalyticsCoreDBHelper;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Iterator;
