@@ -13,6 +13,10 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
+import app.device.DeviceInfoBuilder;
+import app.device.FieldHasher;
+import app.device.FingerprintProto;
+
 public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrBuilder {
    public static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
    public volatile String field1;
@@ -128,7 +132,7 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
 
    @Override
    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return FingerprintProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoMessage.class, DeviceInfoBuilder.class);
+      return FingerprintProto.Envelope_fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoMessage.class, DeviceInfoBuilder.class);
    }
 
    @Override
@@ -272,13 +276,13 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
       } else {
          // Seeding with the descriptor hash separates this message type from others with the same
          // field values.
-         memoizedHashCode = 779 + FingerprintProto.messageDescriptor.hashCode();
-         memoizedHashCode = ProtoHashing.mixString(this.field1, (37 * memoizedHashCode + 1) * 53, 37, 2, 53);
-         memoizedHashCode = ProtoHashing.mixString(this.field3, (37 * (this.field2.hashCode() + memoizedHashCode) + 3) * 53, 37, 4, 53);
-         memoizedHashCode = ProtoHashing.mixString(this.field4, memoizedHashCode, 37, 5, 53);
-         memoizedHashCode = ProtoHashing.mixString(this.field5, memoizedHashCode, 37, 6, 53);
-         memoizedHashCode = ProtoHashing.mixString(this.field6, memoizedHashCode, 37, 7, 53);
-         memoizedHashCode = ProtoHashing.mixString(this.field7, memoizedHashCode, 37, 8, 53);
+         memoizedHashCode = 779 + FingerprintProto.Envelope_DESCRIPTOR.hashCode();
+         memoizedHashCode = FieldHasher.hashString(this.field1, (37 * memoizedHashCode + 1) * 53, 37, 2, 53);
+         memoizedHashCode = FieldHasher.hashString(this.field3, (37 * (this.field2.hashCode() + memoizedHashCode) + 3) * 53, 37, 4, 53);
+         memoizedHashCode = FieldHasher.hashString(this.field4, memoizedHashCode, 37, 5, 53);
+         memoizedHashCode = FieldHasher.hashString(this.field5, memoizedHashCode, 37, 6, 53);
+         memoizedHashCode = FieldHasher.hashString(this.field6, memoizedHashCode, 37, 7, 53);
+         memoizedHashCode = FieldHasher.hashString(this.field7, memoizedHashCode, 37, 8, 53);
          memoizedHashCode = 29 * (this.field8.hashCode() + memoizedHashCode) +  this.unknownFields.hashCode();
          this.memoizedHashCode = memoizedHashCode;
          return memoizedHashCode;
@@ -301,8 +305,17 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
    }
 
    @Override
-   public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-      return new DeviceInfoBuilder(parent);
+   public final Message.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
+      return new DeviceInfoBuilder(new Parent() {
+         @Override
+         public void markDirty() {
+            parent.markDirty();
+         }
+      });
+   }
+
+   /** The runtime's BuilderParent under a name the builder, outside this class, can take. */
+   public interface Parent extends GeneratedMessageV3.BuilderParent {
    }
 
    @Override
@@ -313,6 +326,6 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
    @Override
    public final DeviceInfoBuilder toBuilder() {
       // The default instance has nothing to merge, so it gets a fresh builder directly.
-      return this == DEFAULT_INSTANCE ? new DeviceInfoBuilder() : new DeviceInfoBuilder().mergeFromMessage(this);
+      return this == DEFAULT_INSTANCE ? new DeviceInfoBuilder() : new DeviceInfoBuilder().mergeFrom(this);
    }
 }

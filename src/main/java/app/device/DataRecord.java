@@ -517,7 +517,7 @@ public final class DataRecord extends GeneratedMessageV3
      */
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return FingerprintProto.fieldAccessorTable.ensureFieldAccessorsInitialized(DataRecord.class, RecordBuilder.class);
+        return FingerprintProto.FingerAndroid_fieldAccessorTable.ensureFieldAccessorsInitialized(DataRecord.class, RecordBuilder.class);
     }
 
     /**
@@ -549,9 +549,23 @@ public final class DataRecord extends GeneratedMessageV3
      * Builder variant used when this record is nested inside another builder; the parent is
      * notified of changes.
      */
-    public Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent)
+    public Message.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent)
     {
-        return new RecordBuilder(parent);
+        return new RecordBuilder(new Parent()
+        {
+            @Override
+            public void markDirty()
+            {
+                parent.markDirty();
+            }
+        });
+    }
+
+    /**
+     * The runtime's BuilderParent under a name that RecordBuilder, outside this class, can take.
+     */
+    public interface Parent extends GeneratedMessageV3.BuilderParent
+    {
     }
 
     /**
@@ -2873,7 +2887,7 @@ public final class DataRecord extends GeneratedMessageV3
         {
             // Seeding with the descriptor hash keeps records of different message types from
             // hashing alike even when their field values are equal.
-            memoizedHashCode = FingerprintProto.descriptor.hashCode();
+            memoizedHashCode = FingerprintProto.FingerAndroid_DESCRIPTOR.hashCode();
             String text1 = this.text1;
             if(!(text1 instanceof String))
             {

@@ -13,6 +13,8 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
+import device.ProtoMessage;
+
 /**
  * Mutable builder for ProtoMessage. Every string field starts as "" and extra_ as
  * ByteString.EMPTY, so an unset field and an empty one look the same.
@@ -40,7 +42,7 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
         ProtoMessage defaultInstance = ProtoMessage.DEFAULT_INSTANCE;
     }
 
-    public DeviceInfoBuilder(GeneratedMessageV3.BuilderParent parent) {
+    public DeviceInfoBuilder(ProtoMessage.Parent parent) {
         super(parent);
         this.osName_ = "";
         this.extra_ = ByteString.EMPTY;
@@ -96,14 +98,14 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return FingerprintProto.descriptor;
+        return FingerprintProto.Envelope_DESCRIPTOR;
     }
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         // Reflection-based accessors are set up on first use and tie ProtoMessage to this builder
         // type.
-        return FingerprintProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoMessage.class, DeviceInfoBuilder.class);
+        return FingerprintProto.Envelope_fieldAccessorTable.ensureFieldAccessorsInitialized(ProtoMessage.class, DeviceInfoBuilder.class);
     }
 
     @Override
@@ -172,14 +174,14 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
         // Copies field references into the new message. Strings and ByteString are immutable, so
         // later setter calls on this builder do not change a message already built.
         ProtoMessage protoMessage = new ProtoMessage(this);
-        protoMessage.osName_ = this.osName_;
-        protoMessage.extra_ = this.extra_;
-        protoMessage.brand_ = this.brand_;
-        protoMessage.model_ = this.model_;
-        protoMessage.version_ = this.version_;
-        protoMessage.manufacturer_ = this.manufacturer_;
-        protoMessage.imei_ = this.imei_;
-        protoMessage.androidId_ = this.androidId_;
+        protoMessage.field1 = this.osName_;
+        protoMessage.field2 = this.extra_;
+        protoMessage.field3 = this.brand_;
+        protoMessage.field4 = this.model_;
+        protoMessage.field5 = this.version_;
+        protoMessage.field6 = this.manufacturer_;
+        protoMessage.field7 = this.imei_;
+        protoMessage.field8 = this.androidId_;
         onBuilt();
         return protoMessage;
     }
@@ -237,18 +239,18 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
         if (protoMessage == ProtoMessage.DEFAULT_INSTANCE) {
             return this;
         }
-        String obj = protoMessage.osName_;
+        String obj = protoMessage.field1;
         if (!(obj instanceof String)) {
             obj = ((ByteString) (Object) obj).toStringUtf8();
-            protoMessage.osName_ = obj;
+            protoMessage.field1 = obj;
         }
         // Empty source values are skipped, so a merge never clears a field. For example, builder
         // brand "x" merged with a message whose brand is "" keeps "x". Non-empty values overwrite.
         if (!obj.isEmpty()) {
-            this.osName_ = protoMessage.osName_;
+            this.osName_ = protoMessage.field1;
             onChanged();
         }
-        ByteString extra = protoMessage.extra_;
+        ByteString extra = protoMessage.field2;
         // This compares references. Only a ByteString other than the EMPTY instance replaces
         // extra_.
         if (extra != ByteString.EMPTY) {
@@ -256,58 +258,58 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
             this.extra_ = extra;
             onChanged();
         }
-        String obj2 = protoMessage.brand_;
+        String obj2 = protoMessage.field3;
         if (!(obj2 instanceof String)) {
             obj2 = ((ByteString) (Object) obj2).toStringUtf8();
-            protoMessage.brand_ = obj2;
+            protoMessage.field3 = obj2;
         }
         if (!obj2.isEmpty()) {
-            this.brand_ = protoMessage.brand_;
+            this.brand_ = protoMessage.field3;
             onChanged();
         }
-        String obj3 = protoMessage.model_;
+        String obj3 = protoMessage.field4;
         if (!(obj3 instanceof String)) {
             obj3 = ((ByteString) (Object) obj3).toStringUtf8();
-            protoMessage.model_ = obj3;
+            protoMessage.field4 = obj3;
         }
         if (!obj3.isEmpty()) {
-            this.model_ = protoMessage.model_;
+            this.model_ = protoMessage.field4;
             onChanged();
         }
-        String obj4 = protoMessage.version_;
+        String obj4 = protoMessage.field5;
         if (!(obj4 instanceof String)) {
             obj4 = ((ByteString) (Object) obj4).toStringUtf8();
-            protoMessage.version_ = obj4;
+            protoMessage.field5 = obj4;
         }
         if (!obj4.isEmpty()) {
-            this.version_ = protoMessage.version_;
+            this.version_ = protoMessage.field5;
             onChanged();
         }
-        String obj5 = protoMessage.manufacturer_;
+        String obj5 = protoMessage.field6;
         if (!(obj5 instanceof String)) {
             obj5 = ((ByteString) (Object) obj5).toStringUtf8();
-            protoMessage.manufacturer_ = obj5;
+            protoMessage.field6 = obj5;
         }
         if (!obj5.isEmpty()) {
-            this.manufacturer_ = protoMessage.manufacturer_;
+            this.manufacturer_ = protoMessage.field6;
             onChanged();
         }
-        String obj6 = protoMessage.imei_;
+        String obj6 = protoMessage.field7;
         if (!(obj6 instanceof String)) {
             obj6 = ((ByteString) (Object) obj6).toStringUtf8();
-            protoMessage.imei_ = obj6;
+            protoMessage.field7 = obj6;
         }
         if (!obj6.isEmpty()) {
-            this.imei_ = protoMessage.imei_;
+            this.imei_ = protoMessage.field7;
             onChanged();
         }
-        String obj7 = protoMessage.androidId_;
+        String obj7 = protoMessage.field8;
         if (!(obj7 instanceof String)) {
             obj7 = ((ByteString) (Object) obj7).toStringUtf8();
-            protoMessage.androidId_ = obj7;
+            protoMessage.field8 = obj7;
         }
         if (!obj7.isEmpty()) {
-            this.androidId_ = protoMessage.androidId_;
+            this.androidId_ = protoMessage.field8;
             onChanged();
         }
         // Fields the source carried but this schema does not define are kept in the builder as

@@ -14,7 +14,7 @@ import java.util.List;
 public final class CodecList implements InfoProvider {
 
   @Override
-  public String collect() {
+  public String getInfo() {
     List<InfoEntries.CodecEntry> codecList = new ArrayList();
     // A failure is only logged. Codecs gathered before it are still emitted, and a failure before
     // any gives "".

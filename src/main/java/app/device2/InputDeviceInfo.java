@@ -16,7 +16,7 @@ public final class InputDeviceInfo implements InfoProvider {
   }
 
   @Override
-  public String collect() {
+  public String getInfo() {
     InputManager manager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
     int[] deviceIds = manager.getInputDeviceIds();
     ArrayList<InfoEntries.InputDeviceEntry> dataList = new ArrayList<>();

@@ -16,7 +16,7 @@ public final class ScreenInfo implements InfoProvider {
   }
 
   public String screenSize() {
-    DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(context);
+    DisplayMetrics displayMetrics = DisplayUtil.realMetrics(context);
     // Converts pixels to dp, with 0.5 added before rounding. For example, 2400 px at density 3.0
     // is 800.5, which rounds to 801.
     int height = Math.round(displayMetrics.heightPixels / this.context.getResources().getDisplayMetrics().density + 0.5F);
@@ -34,7 +34,7 @@ public final class ScreenInfo implements InfoProvider {
   }
 
   @Override
-  public String collect() {
+  public String getInfo() {
     return screenSize();
   }
 }

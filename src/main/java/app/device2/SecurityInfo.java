@@ -76,7 +76,7 @@ public final class SecurityInfo implements InfoProvider {
   }
 
   @Override
-  public String collect() {
+  public String getInfo() {
     // Output is the status name, then all providers, then the keyguard digit. An unknown status
     // adds nothing at the front.
     return storageEncryptionStatus() + providersInfo() + keyguardSecure();

@@ -17,7 +17,7 @@ public final class SensorInfo implements InfoProvider {
   }
 
   @Override
-  public String collect() {
+  public String getInfo() {
     SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     // TYPE_ALL returns every sensor type in one list.
     List<Sensor> sensors = manager.getSensorList(Sensor.TYPE_ALL);

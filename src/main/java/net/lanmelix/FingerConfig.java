@@ -1,5 +1,7 @@
 package net.lanmelix;
 
+import android.content.Context;
+
 /**
  * Process-wide settings read each time a request is built.
  */
@@ -10,4 +12,8 @@ public abstract class FingerConfig {
     public static String logId = "";
     public static String extra = "";
     public static String appKey = "";
+    public static String yid = "";
+    public static String account = "";
+    public static String ykDeviceId = "";
+    public static Context context;
 }

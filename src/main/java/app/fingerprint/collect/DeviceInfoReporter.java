@@ -32,19 +32,19 @@ import app.device2.BuildInfoProvider;
 import app.device2.CameraInfoProvider;
 import app.device2.CodecList;
 import app.device2.CpuInfoProvider;
-import app.device2.DeviceContext;
+import app.device2.DeviceIds;
 import app.device2.GlInfoProvider;
 import app.device2.GlobalSettingsInfo;
 import app.device2.GpuInfoProvider;
 import app.device2.InfoProvider;
 import app.device2.InputDeviceInfo;
-import app.device2.PowerInfo;
+import app.device2.MiscInfo;
 import app.device2.RingtoneLocaleProvider;
-import app.device2.ScreenInfoProvider;
+import app.device2.ScreenInfo;
 import app.device2.SecurityInfo;
 import app.device2.SettingsInfoProvider;
 import app.device2.StorageInfoProvider;
-import app.device2.StringUtils;
+import app.device2.TextUtil;
 import app.device2.WebViewInfo;
 import app.fingerprint.core.FingerContext;
 import net.lanmelix.FingerConfig;
@@ -65,14 +65,14 @@ public final class DeviceInfoReporter {
 
     public final FingerContext deviceContext;
 
-    public final LogSysUtils logSys;
+    public final LogSysUtils errorReporter;
 
     public DeviceInfoReporter(Context context) {
         // Only the application context is kept in this field; the helper and log objects below
         // receive the context as passed in.
         this.context = context.getApplicationContext();
         this.deviceContext = new FingerContext(context);
-        this.logSys = new LogSysUtils(context);
+        this.errorReporter = new LogSysUtils(context);
         // Messages are handled on the main thread regardless of which thread calls collectInfo().
         this.handler = new FingerHandler(this, Looper.getMainLooper());
         // The result is discarded; the call only makes the framework start loading this
@@ -95,7 +95,7 @@ public final class DeviceInfoReporter {
             // that the log system was initialised with.
             FingerConfig.yid = yid;
             LogSysUtils.init(FingerConfig.context, FingerConfig.appKey, yid);
-            logSys.postOneLog("yk_fp_error_log");
+            errorReporter.postOneLog("yk_fp_error_log");
             collectInfo();
         } catch (Throwable e) {
             DebugLog.log("e = " + e);
@@ -125,7 +125,7 @@ public final class DeviceInfoReporter {
             arrayList.add(new SettingsInfoProvider(context));
 
             arrayList.add(new RingtoneLocaleProvider(context));
-            arrayList.add(new ScreenInfoProvider(context));
+            arrayList.add(new ScreenInfo(context));
             StringBuilder sb = new StringBuilder();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
@@ -134,11 +134,11 @@ public final class DeviceInfoReporter {
             // The hash covers the providers' getInfo() text joined in list order, so adding,
             // removing or reordering a provider changes the hash for the same device.
             builder.setHash(HashUtils.hash(sb.toString()));
-            DeviceContext deviceContext2 = new DeviceContext(deviceContext.context);
+            DeviceIds deviceContext2 = new DeviceIds(deviceContext.context);
             // A null device id is stored as the empty string, since the record field is given a
             // string either way.
-            builder.setDeviceId(deviceContext2.getDeviceId() != null ? deviceContext2.getDeviceId() : "");
-            builder.setToken(DeviceContext.getToken());
+            builder.setDeviceId(deviceContext2.androidId() != null ? deviceContext2.androidId() : "");
+            builder.setToken(DeviceIds.drmId());
 
             FingerInnerUtils innerUtils = new FingerInnerUtils();
             builder.setBuildIncremental(innerUtils.r1("ro.build.version.incremental"));
@@ -165,32 +165,32 @@ public final class DeviceInfoReporter {
             String bootImageBuildDateUtc = innerUtils.r1("ro.bootimage.build.date.utc");
             builder.setBootImageDate(bootImageBuildDateUtc);
 
-            builder.setModel(StringUtils.getValue(Build.MODEL));
-            builder.setManufacturer(BuildInfoProvider.getManufacturer());
-            builder.setOsVersion(StringUtils.getValue(Build.VERSION.RELEASE));
-            builder.setSystemProperty(StringUtils.getValue(System.getProperty(innerUtils.k7())));
-            builder.setBuildDetail(BuildInfoProvider.getBuildDetail());
+            builder.setModel(TextUtil.safe(Build.MODEL));
+            builder.setManufacturer(BuildInfoProvider.manufacturer());
+            builder.setOsVersion(TextUtil.safe(Build.VERSION.RELEASE));
+            builder.setSystemProperty(TextUtil.safe(System.getProperty(innerUtils.k7())));
+            builder.setBuildDetail(BuildInfoProvider.sdkVersion());
             String kernelInfo = innerUtils.k6();
             builder.setKernelInfo(kernelInfo);
             builder.setHost(Build.HOST);
-            builder.setFingerprint(StringUtils.getValue(Build.FINGERPRINT));
+            builder.setFingerprint(TextUtil.safe(Build.FINGERPRINT));
             String eglInfo = innerUtils.r1("ro.hardware.egl");
             builder.setEgl(eglInfo);
 
             builder.setGpu(new GpuInfoProvider(deviceContext.context).getInfo());
             StorageInfoProvider storageInfoProvider = new StorageInfoProvider(deviceContext.context);
-            builder.setStorage(storageInfoProvider.getStorage());
-            builder.setRam(StorageInfoProvider.getRam());
-            builder.setValue(storageInfoProvider.getExternal());
+            builder.setStorage(storageInfoProvider.memoryTotalBytes());
+            builder.setRam(StorageInfoProvider.rootTotalBytes());
+            builder.setValue(storageInfoProvider.externalTotalBytes());
             builder.setInputDevice(new InputDeviceInfo(deviceContext.context).getInfo());
-            builder.setGlInfo(new GlInfoProvider(deviceContext.context).getRenderer());
+            builder.setGlInfo(new GlInfoProvider(deviceContext.context).glEsVersion());
             SecurityInfo securityInfo = new SecurityInfo(deviceContext.context);
-            builder.setSecureId(securityInfo.getSecureId());
+            builder.setSecureId(securityInfo.storageEncryptionStatus());
 
-            builder.setBuildIncremental(securityInfo.getBuildIncremental());
-            builder.setSecurityFlag(SecurityInfo.getSecurityFlag());
-            builder.setCpuAbi(new CpuInfoProvider().getCpuAbi());
-            builder.setCpuInfo(CpuInfoProvider.getCpuInfo());
+            builder.setBuildIncremental(securityInfo.keyguardSecure());
+            builder.setSecurityFlag(SecurityInfo.providersInfo());
+            builder.setCpuAbi(new CpuInfoProvider().cpuInfoText());
+            builder.setCpuInfo(CpuInfoProvider.primaryAbi());
             builder.setCpuCount(Runtime.getRuntime().availableProcessors());
             builder.setCodecs(new CodecList().getInfo());
             builder.setCamera(new CameraInfoProvider(deviceContext.context).getInfo());
@@ -199,30 +199,30 @@ public final class DeviceInfoReporter {
             builder.setSettingsInfo(globalSettingsInfo.getSettingsInfo());
 
             SettingsInfoProvider settingsInfoProvider = new SettingsInfoProvider(context);
-            builder.setValue(settingsInfoProvider.getSetting("adb_enabled"));
-            builder.setDevSettings(settingsInfoProvider.getSetting("development_settings_enabled"));
-            builder.setHttpProxy(settingsInfoProvider.getSetting("http_proxy"));
-            builder.setTransitionScale(settingsInfoProvider.getSetting("transition_animation_scale"));
-            builder.setWindowScale(settingsInfoProvider.getSetting("window_animation_scale"));
-            builder.setDataRoaming(settingsInfoProvider.getSetting("data_roaming"));
-            builder.setInfo(settingsInfoProvider.getSettingsDump());
-            builder.setTimeFormat(settingsInfoProvider.getTimeFormat());
-            builder.setFontScale(settingsInfoProvider.getFontScale());
-            builder.setBrightnessMode(settingsInfoProvider.getBrightnessMode());
-            builder.setRam(StringUtils.getValue(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "alarm_alert")));
-            builder.setDateFormat(StringUtils.getValue(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "date_format")));
-            builder.setEndButton(StringUtils.getValue(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "end_button_behavior")));
-            builder.setFontScaleSetting(StringUtils.getValue(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "font_scale")));
-            builder.setScreenOffTimeout(StringUtils.getValue(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "screen_off_timeout")));
-            builder.setAutoReplace(StringUtils.getValue(Settings.System.getString(context.getContentResolver(), "auto_replace")));
-            builder.setAutoPunctuate(StringUtils.getValue(Settings.System.getString(context.getContentResolver(), "auto_punctuate")));
+            builder.setValue(settingsInfoProvider.globalSetting("adb_enabled"));
+            builder.setDevSettings(settingsInfoProvider.globalSetting("development_settings_enabled"));
+            builder.setHttpProxy(settingsInfoProvider.globalSetting("http_proxy"));
+            builder.setTransitionScale(settingsInfoProvider.globalSetting("transition_animation_scale"));
+            builder.setWindowScale(settingsInfoProvider.globalSetting("window_animation_scale"));
+            builder.setDataRoaming(settingsInfoProvider.globalSetting("data_roaming"));
+            builder.setInfo(settingsInfoProvider.accessibilityEnabled());
+            builder.setTimeFormat(settingsInfoProvider.defaultInputMethod());
+            builder.setFontScale(settingsInfoProvider.rttCallingMode());
+            builder.setBrightnessMode(settingsInfoProvider.touchExplorationEnabled());
+            builder.setRam(TextUtil.safe(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "alarm_alert")));
+            builder.setDateFormat(TextUtil.safe(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "date_format")));
+            builder.setEndButton(TextUtil.safe(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "end_button_behavior")));
+            builder.setFontScaleSetting(TextUtil.safe(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "font_scale")));
+            builder.setScreenOffTimeout(TextUtil.safe(Settings.System.getString(settingsInfoProvider.context.getContentResolver(), "screen_off_timeout")));
+            builder.setAutoReplace(TextUtil.safe(Settings.System.getString(context.getContentResolver(), "auto_replace")));
+            builder.setAutoPunctuate(TextUtil.safe(Settings.System.getString(context.getContentResolver(), "auto_punctuate")));
 
-            builder.setCpuInfo(settingsInfoProvider.getAutoReplace());
+            builder.setCpuInfo(settingsInfoProvider.is24HourFormat());
 
             RingtoneLocaleProvider ringtoneLocaleProvider = new RingtoneLocaleProvider(deviceContext.context);
             RingtoneManager ringtoneManager = new RingtoneManager(ringtoneLocaleProvider.context);
             builder.setRingtone(ringtoneManager.getRingtoneUri(0) != null ? ringtoneManager.getRingtoneUri(0).toString() : "");
-            builder.setStorage(ringtoneLocaleProvider.getRingtone());
+            builder.setStorage(ringtoneLocaleProvider.assetLocales());
             Configuration configuration = ringtoneLocaleProvider.context.getResources().getConfiguration();
             // The country is empty when there is no configuration or no locale.
             builder.setCountry((configuration == null || configuration.locale == null) ? "" : configuration.locale.getCountry());
@@ -231,12 +231,12 @@ public final class DeviceInfoReporter {
             // The offset is converted from milliseconds to minutes, e.g. UTC+8 gives 28800000 /
             // 60000 = 480. It is taken at the current instant, so it reflects daylight saving.
             builder.setTimeZone(timeZone != null ? timeZone.getID() + "," + (timeZone.getOffset(System.currentTimeMillis()) / 60000) + "," + timeZone.getDisplayName() : "");
-            ScreenInfoProvider screenInfoProvider = new ScreenInfoProvider(deviceContext.context);
-            builder.setScreenInfo(screenInfoProvider.getScreenSize());
+            ScreenInfo screenInfoProvider = new ScreenInfo(deviceContext.context);
+            builder.setScreenInfo(screenInfoProvider.screenSize());
             // The brightness is 125 when the setting is absent.
             builder.setScreenBrightness(Settings.System.getInt(context.getContentResolver(), "screen_brightness", 125));
-            builder.setSettingsInfo(screenInfoProvider.getSettingsInfo());
-            PowerInfo powerInfo = new PowerInfo(deviceContext.context);
+            builder.setSettingsInfo(screenInfoProvider.deviceSecure());
+            MiscInfo powerInfo = new MiscInfo(deviceContext.context);
             String hostAddress = "";
             // An exception from interface enumeration keeps any address found so far, or the empty
             // string.
@@ -257,7 +257,7 @@ public final class DeviceInfoReporter {
                 e.printStackTrace();
             }
             builder.setIpAddress(hostAddress);
-            builder.setAndroidId(AndroidIdUtils.getAndroidId(powerInfo.context));
+            builder.setAndroidId(DisplayUtil.uiModeState(powerInfo.context));
             // With a null receiver this only reads the sticky battery broadcast and registers
             // nothing. A null result throws at the next line, which ends collection through the
             // outer catch.
@@ -270,9 +270,9 @@ public final class DeviceInfoReporter {
             // Only status 2 (charging) maps to 2; every other status, including a missing extra,
             // maps to 1.
             builder.setBatteryStatus(powerInfo.context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("status", -1) != 2 ? 1 : 2);
-            builder.setInfo(powerInfo.getPowerState());
-            builder.setChargeStatus(powerInfo.getChargeStatus());
-            builder.setPowerState(PowerInfo.getBatteryInfo());
+            builder.setInfo(powerInfo.apkModifiedTime());
+            builder.setChargeStatus(powerInfo.locale());
+            builder.setPowerState(MiscInfo.localIp());
             int soundEffects;
             try {
                 soundEffects = Settings.System.getInt(settingsInfoProvider.context.getContentResolver(), "sound_effects_enabled");
@@ -281,15 +281,15 @@ public final class DeviceInfoReporter {
                 soundEffects = -1;
             }
             builder.setSoundEffects(soundEffects);
-            builder.setCpuAbi(settingsInfoProvider.getAbiList());
+            builder.setCpuAbi(settingsInfoProvider.usbMassStorageEnabled());
             // A missing rotation setting is reported as 0.
             builder.setAccelerometer(Settings.System.getInt(settingsInfoProvider.context.getContentResolver(), "accelerometer_rotation", 0));
-            builder.setHost(settingsInfoProvider.getHostInfo());
-            builder.setWebView(WebViewInfo.getVersion());
+            builder.setHost(settingsInfoProvider.mockLocationEnabled());
+            builder.setWebView(WebViewInfo.webViewPackage());
 
             if (Host.isShowProtoLog) {
                 String protoLog = "finger  builder.build() = " + builder.build();
-                if (DebugLog.debug && protoLog != null && protoLog.length() != 0) {
+                if (DebugLog.enabled && protoLog != null && protoLog.length() != 0) {
                     long length = (long) protoLog.length();
                     // Long text is printed in slices of at most 3072 characters so that each slice
                     // fits in one log entry, and the remainder is printed last.
@@ -322,6 +322,16 @@ public final class DeviceInfoReporter {
                 this.handler.sendMessage(message);
             }
         }
+    }
+
+    /** Collects the device and sends it now, on the calling thread; the reply comes back through the handler. */
+    public final void reportDeviceInfo() {
+        start();
+    }
+
+    /** Sends the device again; the envelope carries FingerConfig.account, set just before. */
+    public final void reportAccount() {
+        start();
     }
 
 }

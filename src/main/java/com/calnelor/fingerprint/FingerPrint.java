@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import net.lanmelix.FingerConfig;
 
 import app.fingerprint.collect.DeviceInfoReporter;
-import fingercollect.DebugLog;
+import app.fingerprint.collect.DebugLog;
 
 public class FingerPrint {
     private static volatile FingerPrint instance;

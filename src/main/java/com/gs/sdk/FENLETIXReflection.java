@@ -510,6 +510,12 @@ public abstract class FENLETIXReflection extends FENLETIXWrapper implements ISDK
                         "参数: 【" + params + "】"
         );
 
+        // "hassupport" is matched case-insensitively and answered by GSSupport alone, using the
+        // game's params ("method" names the method to look for).
+        if (method.equalsIgnoreCase("hassupport")) {
+            return GSSupport.getInstance().hasSupport(wrapper, params == null ? new HashMap<String, Object>() : params);
+        }
+
         //------------------------------------------
         //  param 查询，有支持该方法，没有则使用空的参数
         //------------------------------------------
@@ -522,12 +528,6 @@ public abstract class FENLETIXReflection extends FENLETIXWrapper implements ISDK
             if (!GSSupport.getInstance().hasSupport(wrapper, map)) {
                 params = new HashMap<String, Object>();
             }
-        }
-
-        // "hassupport" is matched case-insensitively and answered by GSSupport alone, using the
-        // params left after the support check.
-        if (method.equalsIgnoreCase("hassupport")) {
-            return GSSupport.getInstance().hasSupport(wrapper, params);
         }
 
         // 是否有传递参数过来

@@ -52,6 +52,10 @@ public class StubServer {
 
     /** Each part adds its routes here. */
     private void registerRoutes() {
+        FingerRoutes.register(this);
+        AnalyticsRoutes.register(this);
+        AgreementRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     public void route(String path, HttpHandler handler) {

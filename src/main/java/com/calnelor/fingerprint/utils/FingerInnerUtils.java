@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.google.protobuf.ByteString;
 
-import app.device.ProfileMessage;
+import device.ProtoMessage;
 import app.device.DeviceInfoBuilder;
 
 import net.lanmelix.FingerConfig;
@@ -22,20 +22,20 @@ public class FingerInnerUtils {
      */
     public static byte[] getProtoData(Context context, ByteString bs) {
         String versionName;
-        DeviceInfoBuilder builder = ProfileMessage.DEFAULT_INSTANCE.toBuilder();
-        builder.setPlatformAndroid2();
-        builder.setToken(FingerConfig.token);
-        builder.setPayload(bs);
-        builder.setAppKey2(FingerConfig.appKey);
+        DeviceInfoBuilder builder = ProtoMessage.DEFAULT_INSTANCE.toBuilder();
+        builder.setOsNameAndroid();
+        builder.setBrand(FingerConfig.token);
+        builder.setExtraBytes(bs);
+        builder.setModel(FingerConfig.appKey);
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             versionName = "";
         }
-        builder.setAppVersion(versionName);
-        builder.setSdkVersion(String.valueOf(Build.VERSION.SDK_INT));
-        builder.setAccount(FingerConfig.account);
-        builder.setDeviceId(FingerConfig.ykDeviceId);
+        builder.setVersion(versionName);
+        builder.setManufacturer(String.valueOf(Build.VERSION.SDK_INT));
+        builder.setImei(FingerConfig.account);
+        builder.setAndroidId(FingerConfig.ykDeviceId);
         return builder.build().toByteArray();
     }
 

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.gs.sdk.FENLETIX;
+import com.fenletix.advertising.control.net.HostUtil;
+import com.fenletix.advertising.control.net.RetryInterceptor;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Headers;

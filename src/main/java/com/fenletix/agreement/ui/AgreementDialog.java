@@ -25,7 +25,7 @@ import com.gs.sdk.utils.ResourceUtils;
 import com.fenletix.agreement.modle.Agreement;
 import com.fenletix.agreement.utils.AgreementUrlClickableSpan;
 import com.fenletix.agreement.utils.AgreementUtils;
-import com.fenletix.agreement.utils.LinkMovementMethodOverride;
+import com.fenletix.supremesdk.view.widget.LinkMovementMethodOverride;
 import com.fenletix.core.util.GSUtils;
 import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.log.GSLogger;

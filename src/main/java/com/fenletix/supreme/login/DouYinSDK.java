@@ -78,7 +78,7 @@ public class DouYinSDK {
                 request.scope = "user_info";
                 // Must match the fully qualified name of the activity that receives the
                 // authorization result; renaming that class breaks the callback.
-                request.callerLocalEntry = "com.fenletix.supreme.login.DouYinEntryActivity";
+                request.callerLocalEntry = "com.fenletix.supremesdk.third.DouYinEntryActivity";
                 // A false return means no authorization page was opened, so the failure (-1, null)
                 // is reported at once.
                 if(!douyinOpenApi.authorize(request)){

@@ -541,7 +541,7 @@ public class PaySingleManager {
         map.put("pay_params", data.toString());
         // The hash is the MD5 of the sign built from the sorted map, so changing any value or key
         // name changes the hash the server checks.
-        String sortMap = Utils.sortMap(map);
+        Map<String, String> sortMap = Utils.sortMap(map);
         String sign = Utils.getSign(sortMap, "YOUR_PAY_SIGN_KEY");
         map.put("hash", EncryptUtils.MD5(sign));
 

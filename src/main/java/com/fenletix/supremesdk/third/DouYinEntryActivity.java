@@ -10,6 +10,7 @@ import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+import com.fenletix.supreme.login.DouYinSDK;
 import com.fenletix.supremesdk.plugin.DouYinLoginPlugin;
 
 public class DouYinEntryActivity extends Activity implements IApiEventHandler {
@@ -35,6 +36,11 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
         // auth code, failure reports the SDK's code and an empty auth code.
         if (resp.getType() == 2) {
             Authorization.Response authResp = (Authorization.Response) resp;
+            // Without a plugin login waiting, the auth came from the login page's Douyin entry.
+            if (DouYinLoginPlugin.getInstance().getLoginCallBack() == null) {
+                DouYinSDK.getInstance().getLoginResult(authResp.isSuccess() ? authResp.authCode : "");
+                return;
+            }
             if (authResp.isSuccess()) {
                 DouYinLoginPlugin.getInstance().getDouYinAuthorResult(0,authResp.errorMsg,authResp.authCode);
             } else {
@@ -46,7 +52,11 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
     @Override
     public void onErrorIntent(Intent intent) {
         // 错误数据
-        DouYinLoginPlugin.getInstance().getDouYinAuthorResult(70003,"抖音授权数据异常","");
+        if (DouYinLoginPlugin.getInstance().getLoginCallBack() == null) {
+            DouYinSDK.getInstance().getLoginResult("");
+        } else {
+            DouYinLoginPlugin.getInstance().getDouYinAuthorResult(70003,"抖音授权数据异常","");
+        }
         finish();
     }
 }

@@ -3,13 +3,13 @@ package app.device2;
 import android.text.TextUtils;
 
 /** Util class working with strings. */
-public abstract class StringUtil {
+public abstract class TextUtil {
 
   /**
    * Returns the candidate unless it is null or empty, in which case it returns "". It never
    * returns null.
    */
-  public static String nonEmpty(String candidate) {
+  public static String safe(String candidate) {
     try {
       if (!TextUtils.isEmpty(candidate)) {
         return candidate;

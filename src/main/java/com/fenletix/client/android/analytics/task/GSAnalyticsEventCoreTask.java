@@ -1,0 +1,38 @@
+package com.fenletix.client.android.analytics.task;
+
+import com.fenletix.client.android.analytics.GSAnalyticsLogger;
+import com.fenletix.client.android.analytics.common.GSAnalyticsEventDecorator;
+import com.fenletix.client.android.analytics.task.bean.EventCoreBean;
+import com.fenletix.client.android.analytics.task.helper.GSAnalyticsCoreDBHelper;
+
+import java.util.Map;
+
+/**
+ * 核心事件：生成事件并入库
+ */
+public class GSAnalyticsEventCoreTask implements Runnable {
+
+    private final String eventId;
+    private final String eventName;
+    private final String startTime;
+    private final Map<String, String> baseEvent;
+    private final Map<String, String> paramsEvent;
+
+    public GSAnalyticsEventCoreTask(String eventId, String eventName, String startTime, Map<String, String> baseEvent, Map<String, String> paramsEvent) {
+        this.eventId = eventId;
+        this.eventName = eventName;
+        this.startTime = startTime;
+        this.baseEvent = baseEvent;
+        this.paramsEvent = paramsEvent;
+    }
+
+    @Override
+    public void run() {
+        EventCoreBean bean = GSAnalyticsEventDecorator.generateCoreEventBean(eventId, eventName, startTime, baseEvent, paramsEvent);
+        if (bean == null) {
+            GSAnalyticsLogger.logCore("核心事件生成失败：" + eventId);
+            return;
+        }
+        GSAnalyticsCoreDBHelper.addEventData(bean);
+    }
+}

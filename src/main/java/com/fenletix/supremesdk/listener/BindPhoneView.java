@@ -1,0 +1,5 @@
+package com.fenletix.supremesdk.listener;
+
+public interface BindPhoneView extends BaseView {
+    void beginTimer();
+}

@@ -1,0 +1,5 @@
+package com.fenletix.supremesdk.listener;
+
+public interface ListItemChooseListener {
+    void choosePosition(int position);
+}

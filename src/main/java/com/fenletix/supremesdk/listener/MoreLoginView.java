@@ -1,0 +1,4 @@
+package com.fenletix.supremesdk.listener;
+
+public interface MoreLoginView extends BaseLoginView {
+}

@@ -1,0 +1,5 @@
+package com.fenletix.supremesdk.listener;
+
+public interface RegisterView extends BaseLoginView {
+    void showUserHasExitStatus();
+}

@@ -1,0 +1,7 @@
+package com.fenletix.supremesdk.listener;
+
+public interface ToastCallBack {
+    void show();
+
+    void disMiss();
+}

@@ -1,0 +1,24 @@
+package com.fenletix.supremesdk.view.activity;
+
+import android.content.Context;
+
+/**
+ * Host of the login pages (DialogManager).
+ */
+public class SupremeLoginDialog extends BaseSupremeDialog {
+
+    public SupremeLoginDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * The pages stay cached (ViewManager); leaving this host frees them for the next one.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (mViewRoot != null) {
+            mViewRoot.removeAllViews();
+        }
+    }
+}
