@@ -14,14 +14,14 @@ import com.calnelor.logsys.LogSysUtils;
 import envdata.EnvState;
 
 import net.SdkLogger;
-import net.Session;
+import common.YkConfig;
 
 import device.scan.EmulatorDetector;
 import device.scan.EnvDataCollector;
 import scan.PackageLists;
 import scan.SuDetector;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -142,17 +142,17 @@ public final class DeviceInfoCollector {
     public void sendEnvData() {
         DebugLog.log("envcheck", "sendEnvData Thread = " + Thread.currentThread());
         // A missing token is taken from the fingerprint. If that is also empty, nothing is sent.
-        if (TextUtils.isEmpty(Session.token)) {
-            Session.token=fingerPrint.getToken();
+        if (TextUtils.isEmpty(YkConfig.token)) {
+            YkConfig.token=fingerPrint.getToken();
         }
 
         final String s;
-        Session.token = (s = Session.token);
+        YkConfig.token = (s = YkConfig.token);
         // The token itself is kept out of the log
         DebugLog.log("envcheck", "JGServerSign.Token = " + (TextUtils.isEmpty(s) ? s : "***"));
         // Sending needs both a token and a finished populateEnvState. Otherwise only a log line is
         // written.
-        if (!TextUtils.isEmpty(Session.token) && this.state.connection.initialized) {
+        if (!TextUtils.isEmpty(YkConfig.token) && this.state.connection.initialized) {
             final String logId = this.fingerPrint.getLogId();
             final EnvDataCollector state = this.state;
             // The volatile fields are read once, so the payload uses one value of each.

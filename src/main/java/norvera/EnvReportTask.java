@@ -18,7 +18,7 @@ import envdata.ScannedApp;
 import net.SdkLogger;
 
 import app.proto.Item;
-import proto.ItemBuilder;
+import app.proto.ItemBuilder;
 
 import device.scan.EnvDataCollector;
 import scan.InstalledAppList;
@@ -26,7 +26,7 @@ import scan.PackageNameComparator;
 import device.scan.PackageScanner;
 import scan.XposedChecker;
 
-import util.DebugLog;
+import logging.DebugLog;
 import util.SkipList;
 
 import java.io.File;

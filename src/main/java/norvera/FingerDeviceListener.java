@@ -6,9 +6,9 @@ import com.calnelor.fingerprint.IFingerListener;
 import com.calnelor.jiagu.IDeviceListener;
 import com.calnelor.jiagu.YkSafeUtils;
 
-import net.Session;
+import common.YkConfig;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Stores the fingerprint token in Session, forwards it to the listener, and then posts message 2
@@ -25,7 +25,7 @@ public final class FingerDeviceListener implements IFingerListener {
 
     @Override
     public void onFingerDevice(String token) {
-        Session.token = token;
+        YkConfig.token = token;
         // A null listener is skipped, and the token is still stored.
         if (this.listener != null) {
             listener.onDeviceData(token);

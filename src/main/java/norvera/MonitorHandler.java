@@ -7,8 +7,8 @@ import android.os.Message;
 import com.calnelor.jiagu.IDeviceListener;
 import com.calnelor.logsys.LogSysUtils;
 
-import common.DebugLog;
-import config.AppConfig;
+import logging.DebugLog;
+import common.YkConfig;
 
 public final class MonitorHandler extends Handler {
     public final DeviceInfoCollector owner;
@@ -29,8 +29,8 @@ public final class MonitorHandler extends Handler {
         switch (msg.what) {
             case 1:
                 DeviceInfoCollector owner = this.owner;
-                String appId = AppConfig.appId;
-                String appSecret = AppConfig.appSecret;
+                String appId = YkConfig.appKey;
+                String appSecret = YkConfig.appSecret;
                 IDeviceListener listener = owner.listener;
 
                 // The log system is initialised before the error log is posted and before the

@@ -2,7 +2,7 @@ package norvera;
 
 import com.calnelor.jiagu.InnerUtils;
 
-import common.DebugLog;
+import logging.DebugLog;
 
 public final class PeriodicScanTask implements Runnable {
     public final DeviceInfoCollector owner;

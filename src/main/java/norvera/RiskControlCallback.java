@@ -2,7 +2,7 @@ package norvera;
 
 import com.calnelor.jiagu.IFingerTagListener;
 
-import common.DebugLog;
+import logging.DebugLog;
 import common.HttpCallback;
 
 public final class RiskControlCallback implements HttpCallback {

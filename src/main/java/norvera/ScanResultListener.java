@@ -1,9 +1,9 @@
 package norvera;
 
-import callback.OnTaskCompletedListener;
-import common.DebugLog;
+import datacollect.TaskListener;
+import logging.DebugLog;
 
-public final class ScanResultListener implements OnTaskCompletedListener {
+public final class ScanResultListener implements TaskListener {
     public final DeviceInfoCollector owner;
 
     public ScanResultListener(DeviceInfoCollector owner) {
@@ -18,9 +18,9 @@ public final class ScanResultListener implements OnTaskCompletedListener {
     @Override
     public final void onTaskCompleted(String checkedResult, int type) {
         if (type == 1) {
-            owner.checkResultType1 = checkedResult;
+            owner.signInfo = checkedResult;
         } else if (type == 2) {
-            owner.checkResultType2 = checkedResult;
+            owner.extraInfo = checkedResult;
         }
         if (checkedResult.isEmpty()) return;
         if (owner.handler == null) return;

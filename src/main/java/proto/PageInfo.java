@@ -148,8 +148,17 @@ public final class PageInfo extends GeneratedMessageV3 implements MessageOrBuild
     }
 
     @Override
-    public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new PageInfoBuilder(parent);
+    public final Message.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
+        return new PageInfoBuilder(new Parent() {
+            @Override
+            public void markDirty() {
+                parent.markDirty();
+            }
+        });
+    }
+
+    /** The runtime's BuilderParent under a name the builder, outside this class, can take. */
+    public interface Parent extends GeneratedMessageV3.BuilderParent {
     }
 
     @Override

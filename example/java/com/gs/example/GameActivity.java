@@ -3,6 +3,12 @@ package com.gs.example;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.calnelor.fingerprint.FingerPrint;
+import com.calnelor.fingerprint.IFingerListener;
+import com.calnelor.fingerprint.utils.Host;
+import com.calnelor.jiagu.IDeviceListener;
+import com.calnelor.jiagu.IFingerTagListener;
+import com.calnelor.jiagu.YkSafeUtils;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.StubServer;
@@ -28,6 +34,38 @@ public class GameActivity extends Activity {
             @Override
             public void callback(String module, String method, String result) {
                 System.out.println("[game] callback " + module + "/" + method + ": " + result);
+                if ("platform".equals(module) && "login".equals(method)) {
+                    printRiskTags();
+                }
+            }
+        });
+        // device fingerprint: the token comes from the stand-in server
+        Host.setHost("http://127.0.0.1:" + System.getProperty("stub.port", "18080") + "/");
+        FingerPrint.getInstance(this).init("example-app-key", "example-app-secret", new IFingerListener() {
+            @Override
+            public void onFingerDevice(String token) {
+                System.out.println("[game] fingerprint token: " + token);
+                startRiskControl();
+            }
+        });
+    }
+
+    /** Risk control: YkSafeUtils gives the device token; after login the game asks for the device's risk tags. */
+    private void startRiskControl() {
+        YkSafeUtils.getInstance(this).init("example-app-key", "example-app-secret", new IDeviceListener() {
+            @Override
+            public void onDeviceData(String token) {
+                System.out.println("[game] risk device token: " + token);
+            }
+        });
+    }
+
+    private void printRiskTags() {
+        YkSafeUtils risk = YkSafeUtils.getInstance(this);
+        risk.getFingerTagData(risk.getToken(), new IFingerTagListener() {
+            @Override
+            public void onRiskControlData(String data) {
+                System.out.println("[game] risk tags: " + data);
             }
         });
     }

@@ -88,11 +88,21 @@ public final class DataMessageBuilder extends GeneratedMessageV3.Builder impleme
         DataMessage defaultInstance = DataMessage.DEFAULT_INSTANCE;
     }
 
-    public DataMessageBuilder(GeneratedMessageV3.BuilderParent parent) {
+    public DataMessageBuilder(DataMessage.Parent parent) {
         // The parent passed here is the one onChanged() notifies. The no-argument constructor
         // makes a standalone builder with no parent.
         super(parent);
         DataMessage defaultInstance = DataMessage.DEFAULT_INSTANCE;
+    }
+
+    public final void setIntField16(int value) {
+        this.intField16 = value;
+        onChanged();
+    }
+
+    public final void setIntField24(int value) {
+        this.intField24 = value;
+        onChanged();
     }
 
     public final void setIntField42(int value) {

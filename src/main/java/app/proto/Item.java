@@ -21,11 +21,11 @@ public final class Item
         extends GeneratedMessageV3
         implements MessageOrBuilder {
     public static final Item DEFAULT_INSTANCE;
-    public static final ItemParser PARSER;
+    public static final FingerFetchInfoReqParser PARSER;
 
     static {
         DEFAULT_INSTANCE = new Item();
-        PARSER = new ItemParser();
+        PARSER = new FingerFetchInfoReqParser();
     }
 
     public volatile String name;
@@ -239,7 +239,7 @@ public final class Item
     }
 
     public final FieldAccessorTable internalGetFieldAccessorTable() {
-        return RiskProto.itemAccessors.ensureFieldAccessorsInitialized(Item.class, ItemBuilder.class);
+        return RiskProto.jiaguAndroidExtAccessors.ensureFieldAccessorsInitialized(Item.class, ItemBuilder.class);
     }
 
     /**
@@ -261,8 +261,17 @@ public final class Item
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public final Message.Builder newBuilderForType(BuilderParent parent) {
-        return new ItemBuilder(parent);
+    public final Message.Builder newBuilderForType(final BuilderParent parent) {
+        return new ItemBuilder(new Parent() {
+            @Override
+            public void markDirty() {
+                parent.markDirty();
+            }
+        });
+    }
+
+    /** The runtime's BuilderParent under a name the builder, outside this class, can take. */
+    public interface Parent extends BuilderParent {
     }
 
     public final Object newInstance(UnusedPrivateParameter parameter) {

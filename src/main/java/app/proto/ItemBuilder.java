@@ -27,7 +27,7 @@ public final class ItemBuilder extends GeneratedMessageV3.Builder implements Mes
         Item item = Item.DEFAULT_INSTANCE;
     }
 
-    public ItemBuilder(GeneratedMessageV3.BuilderParent builderParent) {
+    public ItemBuilder(Item.Parent builderParent) {
         super(builderParent);
         Item item = Item.DEFAULT_INSTANCE;
     }
@@ -122,7 +122,7 @@ public final class ItemBuilder extends GeneratedMessageV3.Builder implements Mes
             this.priority = i7;
             onChanged();
         }
-        int i8 = item.size;
+        int i8 = item.layer;
         if (i8 != 0) {
             this.size = i8;
             onChanged();
@@ -137,7 +137,7 @@ public final class ItemBuilder extends GeneratedMessageV3.Builder implements Mes
             onChanged();
         }
         // Unknown fields are merged last, after all known fields have been copied.
-        super.mergeUnknownFields(Item.extractUnknownFields(item));
+        super.mergeUnknownFields(Item.unknownFieldsOf(item));
         onChanged();
         return this;
     }
@@ -190,7 +190,7 @@ public final class ItemBuilder extends GeneratedMessageV3.Builder implements Mes
         item.width = this.count;
         item.height = this.version;
         item.offset = this.priority;
-        item.size = this.size;
+        item.layer = this.size;
         item.note = this.description;
         onBuilt();
         return item;

@@ -19,7 +19,7 @@ import java.io.IOException;
  */
 public final class NameRecord extends GeneratedMessageV3 implements MessageOrBuilder {
 
-    public static final NameRecord defaultInstance = new NameRecord();
+    public static final NameRecord DEFAULT_INSTANCE = new NameRecord();
 
     public volatile String name;
 
@@ -76,14 +76,14 @@ public final class NameRecord extends GeneratedMessageV3 implements MessageOrBui
         makeExtensionsImmutable();
     }
 
-    public static UnknownFieldSet extractUnknownFields(NameRecord recordVar) {
+    public static UnknownFieldSet unknownFieldsOf(NameRecord recordVar) {
         return recordVar.unknownFields;
     }
 
     @Override
     public final RecordBuilder toBuilder() {
         // The default instance has nothing to merge, so it gets a fresh empty builder.
-        return this == defaultInstance ? new RecordBuilder() : new RecordBuilder().mergeRecord(this);
+        return this == DEFAULT_INSTANCE ? new RecordBuilder() : new RecordBuilder().mergeRecord(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class NameRecord extends GeneratedMessageV3 implements MessageOrBui
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return defaultInstance;
+        return DEFAULT_INSTANCE;
     }
 
     @Override
@@ -179,12 +179,21 @@ public final class NameRecord extends GeneratedMessageV3 implements MessageOrBui
 
     @Override
     public final Message.Builder newBuilderForType() {
-        return defaultInstance.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override
-    public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new RecordBuilder(builderParent);
+    public final Message.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent builderParent) {
+        return new RecordBuilder(new Parent() {
+            @Override
+            public void markDirty() {
+                builderParent.markDirty();
+            }
+        });
+    }
+
+    /** The runtime's BuilderParent under a name the builder, outside this class, can take. */
+    public interface Parent extends GeneratedMessageV3.BuilderParent {
     }
 
     @Override

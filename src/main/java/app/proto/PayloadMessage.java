@@ -122,7 +122,7 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
     @Override
     public final RiskEnvelopeBuilder toBuilder() {
         // The default instance has nothing to copy, so it gets a plain new builder.
-        return this == defaultInstance ? new RiskEnvelopeBuilder() : new RiskEnvelopeBuilder().mergeFromRiskEnvelope(this);
+        return this == defaultInstance ? new RiskEnvelopeBuilder() : new RiskEnvelopeBuilder().mergeFrom(this);
     }
 
     @Override
@@ -347,8 +347,17 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
     }
 
     @Override
-    public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new RiskEnvelopeBuilder(builderParent);
+    public final Message.Builder newBuilderForType(final GeneratedMessageV3.BuilderParent builderParent) {
+        return new RiskEnvelopeBuilder(new Parent() {
+            @Override
+            public void markDirty() {
+                builderParent.markDirty();
+            }
+        });
+    }
+
+    /** The runtime's BuilderParent under a name the builder, outside this class, can take. */
+    public interface Parent extends GeneratedMessageV3.BuilderParent {
     }
 
     @Override

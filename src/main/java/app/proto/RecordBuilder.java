@@ -25,7 +25,7 @@ public final class RecordBuilder
         NameRecord defaultInstance = NameRecord.DEFAULT_INSTANCE;
     }
 
-    public RecordBuilder(GeneratedMessageV3.BuilderParent parent) {
+    public RecordBuilder(NameRecord.Parent parent) {
         super(parent);
         NameRecord defaultInstance = NameRecord.DEFAULT_INSTANCE;
     }

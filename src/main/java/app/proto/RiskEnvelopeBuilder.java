@@ -33,7 +33,7 @@ public final class RiskEnvelopeBuilder
       internalGetFieldAccessorTable() {
     return RiskProto.riskEnvelopeAccessors
         .ensureFieldAccessorsInitialized(
-            RiskEnvelope.class, RiskEnvelopeBuilder.class);
+            PayloadMessage.class, RiskEnvelopeBuilder.class);
   }
 
   public RiskEnvelopeBuilder() {
@@ -46,11 +46,11 @@ public final class RiskEnvelopeBuilder
     account_ = "";
     deviceId_ = "";
     // Reading the default instance makes sure the message class is initialized
-    RiskEnvelope defaultInstance = RiskEnvelope.DEFAULT_INSTANCE;
+    PayloadMessage defaultInstance = PayloadMessage.defaultInstance;
   }
 
   public RiskEnvelopeBuilder(
-      GeneratedMessageV3.BuilderParent parent) {
+      PayloadMessage.Parent parent) {
     super(parent);
     platform_ = "";
     token_ = "";
@@ -60,7 +60,7 @@ public final class RiskEnvelopeBuilder
     sdkVersion_ = "";
     account_ = "";
     deviceId_ = "";
-    RiskEnvelope defaultInstance = RiskEnvelope.DEFAULT_INSTANCE;
+    PayloadMessage defaultInstance = PayloadMessage.defaultInstance;
   }
 
   /**
@@ -95,15 +95,15 @@ public final class RiskEnvelopeBuilder
   }
 
   public Message getDefaultInstanceForType() {
-    return RiskEnvelope.DEFAULT_INSTANCE;
+    return PayloadMessage.defaultInstance;
   }
 
   /**
    * Differs from buildPartial only by checking isInitialized on the result and throwing if it
    * fails.
    */
-  public RiskEnvelope build() {
-    RiskEnvelope result = buildPartial();
+  public PayloadMessage build() {
+    PayloadMessage result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -114,16 +114,16 @@ public final class RiskEnvelopeBuilder
    * Skips the initialization check and hands the builder's current field references to the new
    * message. onBuilt tells the runtime a message has been produced from this builder.
    */
-  public RiskEnvelope buildPartial() {
-    RiskEnvelope result = new RiskEnvelope(this);
-    result.platform_ = platform_;
-    result.payload_ = payload_;
-    result.token_ = token_;
-    result.appKey_ = appKey_;
-    result.appVersion_ = appVersion_;
-    result.sdkVersion_ = sdkVersion_;
-    result.account_ = account_;
-    result.deviceId_ = deviceId_;
+  public PayloadMessage buildPartial() {
+    PayloadMessage result = new PayloadMessage(this);
+    result.appKey = platform_;
+    result.payload = payload_;
+    result.deviceId = token_;
+    result.sessionId = appKey_;
+    result.userId = appVersion_;
+    result.channel = sdkVersion_;
+    result.version = account_;
+    result.extra = deviceId_;
     onBuilt();
     return result;
   }
@@ -159,8 +159,8 @@ public final class RiskEnvelopeBuilder
    * descriptor-driven merge.
    */
   public RiskEnvelopeBuilder mergeFrom(com.google.protobuf.Message other) {
-    if (other instanceof RiskEnvelope) {
-      return mergeFrom((RiskEnvelope)other);
+    if (other instanceof PayloadMessage) {
+      return mergeFrom((PayloadMessage)other);
     } else {
       super.mergeFrom(other);
       return this;
@@ -173,77 +173,77 @@ public final class RiskEnvelopeBuilder
    * example, merging a message whose token is "" keeps the current token. Unknown fields are
    * merged in every case.
    */
-  public final RiskEnvelopeBuilder mergeFrom(RiskEnvelope other) {
-    if (other == RiskEnvelope.DEFAULT_INSTANCE) return this;
+  public final RiskEnvelopeBuilder mergeFrom(PayloadMessage other) {
+    if (other == PayloadMessage.defaultInstance) return this;
     // String fields still held as UTF-8 bytes are decoded and cached on the message
-    String platform = other.platform_;
+    String platform = other.appKey;
     if (!(platform instanceof String)) {
       platform = ((ByteString) (Object) platform).toStringUtf8();
-      other.platform_ = platform;
+      other.appKey = platform;
     }
     if (!platform.isEmpty()) {
-      platform_ = other.platform_;
+      platform_ = other.appKey;
       onChanged();
     }
     // The payload is compared against the shared EMPTY instance by reference, not by content.
-    if (other.payload_ != com.google.protobuf.ByteString.EMPTY) {
-      setPayload(other.payload_);
+    if (other.payload != com.google.protobuf.ByteString.EMPTY) {
+      setPayload(other.payload);
     }
-    String token = other.token_;
+    String token = other.deviceId;
     if (!(token instanceof String)) {
       token = ((ByteString) (Object) token).toStringUtf8();
-      other.token_ = token;
+      other.deviceId = token;
     }
     if (!token.isEmpty()) {
-      token_ = other.token_;
+      token_ = other.deviceId;
       onChanged();
     }
-    String appKey = other.appKey_;
+    String appKey = other.sessionId;
     if (!(appKey instanceof String)) {
       appKey = ((ByteString) (Object) appKey).toStringUtf8();
-      other.appKey_ = appKey;
+      other.sessionId = appKey;
     }
     if (!appKey.isEmpty()) {
-      appKey_ = other.appKey_;
+      appKey_ = other.sessionId;
       onChanged();
     }
-    String appVersion = other.appVersion_;
+    String appVersion = other.userId;
     if (!(appVersion instanceof String)) {
       appVersion = ((ByteString) (Object) appVersion).toStringUtf8();
-      other.appVersion_ = appVersion;
+      other.userId = appVersion;
     }
     if (!appVersion.isEmpty()) {
-      appVersion_ = other.appVersion_;
+      appVersion_ = other.userId;
       onChanged();
     }
-    String sdkVersion = other.sdkVersion_;
+    String sdkVersion = other.channel;
     if (!(sdkVersion instanceof String)) {
       sdkVersion = ((ByteString) (Object) sdkVersion).toStringUtf8();
-      other.sdkVersion_ = sdkVersion;
+      other.channel = sdkVersion;
     }
     if (!sdkVersion.isEmpty()) {
-      sdkVersion_ = other.sdkVersion_;
+      sdkVersion_ = other.channel;
       onChanged();
     }
-    String account = other.account_;
+    String account = other.version;
     if (!(account instanceof String)) {
       account = ((ByteString) (Object) account).toStringUtf8();
-      other.account_ = account;
+      other.version = account;
     }
     if (!account.isEmpty()) {
-      account_ = other.account_;
+      account_ = other.version;
       onChanged();
     }
-    String deviceId = other.deviceId_;
+    String deviceId = other.extra;
     if (!(deviceId instanceof String)) {
       deviceId = ((ByteString) (Object) deviceId).toStringUtf8();
-      other.deviceId_ = deviceId;
+      other.extra = deviceId;
     }
     if (!deviceId.isEmpty()) {
-      deviceId_ = other.deviceId_;
+      deviceId_ = other.extra;
       onChanged();
     }
-    super.mergeUnknownFields(RiskEnvelope.unknownFieldsOf(other));
+    super.mergeUnknownFields(PayloadMessage.unknownFieldsOf(other));
     onChanged();
     return this;
   }
@@ -263,12 +263,12 @@ public final class RiskEnvelopeBuilder
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    RiskEnvelope parsedMessage = null;
+    PayloadMessage parsedMessage = null;
     try {
-      RiskEnvelope.PARSER.getClass();
-      parsedMessage = new RiskEnvelope(input, extensionRegistry);
+      PayloadMessage.parser.getClass();
+      parsedMessage = new PayloadMessage(input, extensionRegistry);
     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-      parsedMessage = (RiskEnvelope) e.getUnfinishedMessage();
+      parsedMessage = (PayloadMessage) e.getUnfinishedMessage();
       throw e.unwrapIOException();
     } finally {
       if (parsedMessage != null) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.calnelor.jiagu.InnerUtils;
 
-import common.DebugLog;
+import logging.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;

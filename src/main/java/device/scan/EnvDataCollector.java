@@ -1,6 +1,6 @@
 package device.scan;
 
-import LogUtils2.DebugLog;
+import logging.DebugLog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import app.proto.DataMessageBuilder;
 import com.calnelor.fingerprint.utils.Host;
 import com.calnelor.jiagu.InnerUtils;
 
-import envinfo.EnvInfo;
+import envdata.EnvState;
 
 /**
  * Assembles the environment message from EnvInfo fields and live device checks, then passes the
@@ -24,13 +24,14 @@ import envinfo.EnvInfo;
  */
 public final class EnvDataCollector {
     public final Context context;
-    public final EnvInfo connection;
+    public final EnvState connection;
     public final InnerUtils utils;
     public final PackageScanner service;
+    public final ScanOptions options = new ScanOptions();
 
     public EnvDataCollector(Context context) {
         this.context = context;
-        connection = new EnvInfo();
+        connection = new EnvState();
         utils = new InnerUtils();
         // The first collector creates the shared scanner with its own context. Later collectors
         // reuse that instance whatever context they pass.
@@ -45,10 +46,10 @@ public final class EnvDataCollector {
         int proxyset;
         DataMessageBuilder builder = DataMessage.DEFAULT_INSTANCE.toBuilder();
         try {
-            builder.setIntField33(connection.intField33);
+            builder.setIntField33(connection.rooted);
             // Field 40 is 1 when any of the listed flags is 1 or EmulatorDetector reports an
             // emulator.
-            builder.setIntField40((connection.intField27 == 1 || connection.intField42 == 1 || connection.intField51 == 1 || connection.intField43 == 1 || connection.intField11 == 1 || connection.intField08 == 1 || EmulatorDetector.isEmulator(context)) ? 1 : 0);
+            builder.setIntField40((connection.r3Result == 1 || connection.r4Result == 1 || connection.r5Result == 1 || connection.r6Result == 1 || connection.r7Result == 1 || connection.mumu == 1 || EmulatorDetector.isEmulator(context)) ? 1 : 0);
             int version = Build.VERSION.SDK_INT;
             String proxyHost = System.getProperty("http.proxyHost");
             String proxyPort = System.getProperty("http.proxyPort");
@@ -68,15 +69,15 @@ public final class EnvDataCollector {
                 proxyset = 1;
             }
             builder.setIntField45(proxyset);
-            builder.setIntField02(connection.intField02);
+            builder.setIntField02(connection.littleTouch);
             builder.setStringField1(jsonData);
             builder.setStringField2(escapedJsonData);
-            builder.setIntField19(connection.intField19);
-            builder.setIntField34(connection.intField34);
-            builder.setIntField22(connection.intField22);
-            builder.setIntField13(connection.intField13);
-            builder.setIntField21(connection.intField21);
-            builder.setIntField10(connection.intField10);
+            builder.setIntField19(connection.wnNp);
+            builder.setIntField34(connection.mtPlus);
+            builder.setIntField22(connection.virtualPhone);
+            builder.setIntField13(connection.redfinger);
+            builder.setIntField21(connection.networkDiagnosis);
+            builder.setIntField10(connection.mobileAnjianPkg);
             builder.setStringField4(utils.r1("sys.usb.state"));
             try {
                 int unlockBootloader = 0;
@@ -123,37 +124,37 @@ public final class EnvDataCollector {
             builder.setIntField05(pm.hasSystemFeature("android.hardware.sensor.accelerometer") ? 0 : 1);
             builder.setIntField50(pm.hasSystemFeature("android.hardware.sensor.gyroscope") ? 0 : 1);
             builder.setIntField56(pm.hasSystemFeature("android.hardware.sensor.light") ? 0 : 1);
-            builder.setIntField04(connection.intField04);
-            builder.setIntField12(connection.intField12);
-            builder.setIntField01(connection.intField01);
-            builder.setIntField37(connection.intField37);
-            builder.setIntField14(connection.intField14);
-            builder.setIntField27(connection.intField27);
-            builder.setIntField42(connection.intField42);
-            builder.setIntField51(connection.intField51);
-            builder.setIntField43(connection.intField43);
-            builder.setIntField11(connection.intField11);
-            builder.setIntField08(connection.intField08);
+            builder.setIntField04(connection.clickerListA);
+            builder.setIntField12(connection.vmosPro);
+            builder.setIntField01(connection.angelNrzs);
+            builder.setIntField37(connection.touchSprite);
+            builder.setIntField14(connection.clickerListB);
+            builder.setIntField27(connection.r3Result);
+            builder.setIntField42(connection.r4Result);
+            builder.setIntField51(connection.r5Result);
+            builder.setIntField43(connection.r6Result);
+            builder.setIntField11(connection.r7Result);
+            builder.setIntField08(connection.mumu);
             builder.setStringField6(DeviceProbe.listUsbDevices(context));
             builder.setIntField29(DeviceProbe.isLineageOs());
-            builder.setIntField35(connection.intField35);
-            builder.setIntField48(connection.intField48);
-            builder.setIntField15(connection.intField15);
-            builder.setIntField06(connection.intField06);
-            builder.setIntField17(connection.intField17);
-            builder.setIntField30(connection.intField30);
-            builder.setIntField20(connection.intField20);
-            builder.setIntField36(connection.intField36);
-            builder.setIntField16(connection.intField16);
-            builder.setIntField03(connection.intField03);
-            builder.setIntField38(connection.intField38);
-            builder.setIntField09(connection.intField09);
-            builder.setIntField49(connection.intField49);
-            builder.setIntField54(connection.intField54);
-            builder.setIntField23(connection.intField23);
-            builder.setIntField25(connection.intField25);
-            builder.setIntField53(connection.intField53);
-            builder.setIntField32(connection.intField32);
+            builder.setIntField35(connection.noWechat);
+            builder.setIntField48(connection.x2Clicker);
+            builder.setIntField15(connection.oldDevice);
+            builder.setIntField06(connection.granules);
+            builder.setIntField17(connection.iCoolClicker);
+            builder.setIntField30(connection.jshdAuto);
+            builder.setIntField20(connection.ksxkqClick);
+            builder.setIntField36(connection.lingdongClick);
+            builder.setIntField16(connection.factoryResetOneDay);
+            builder.setIntField03(connection.oterClick);
+            builder.setIntField38(connection.scottClickHelper);
+            builder.setIntField09(connection.shanzhiClicker);
+            builder.setIntField49(connection.szySimulator);
+            builder.setIntField54(connection.trueDevTapper);
+            builder.setIntField23(connection.xiangzhiClick);
+            builder.setIntField25(connection.yuchuangClick);
+            builder.setIntField53(connection.zidongdianji);
+            builder.setIntField32(connection.keyMapper);
             builder.setStringField7(utils.p14());
             builder.setStringField8(utils.p3());
             builder.setIntField39(VmosPropsDetector.checkVmosProps());

@@ -12,8 +12,9 @@ import android.text.TextUtils;
 
 import com.calnelor.jiagu.InnerUtils;
 
-import apps.InstalledPackage;
-import common.DebugLog;
+import envdata.ScannedApp;
+import scan.InstalledAppList;
+import logging.DebugLog;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -31,11 +32,11 @@ public final class PackageScanner {
     public static PackageScanner instance;
     public final Context context;
     public ArrayList packageInfos;
-    public final ScanTask parser;
+    public final InstalledAppList parser;
 
     public PackageScanner(Context context) {
         this.context = context;
-        parser = new ScanTask(context);
+        parser = new InstalledAppList(context);
     }
 
     /**
@@ -65,7 +66,7 @@ public final class PackageScanner {
         try {
             Iterator iterator = packageInfos.iterator();
             while (iterator.hasNext()) {
-                PackageInfo packageInfo = ((InstalledPackage) iterator.next()).packageInfo;
+                PackageInfo packageInfo = ((ScannedApp) iterator.next()).packageInfo;
                 FeatureInfo[] featureInfoArr = packageInfo.reqFeatures;
                 ActivityInfo[] activityInfoArr = packageInfo.activities;
                 ServiceInfo[] serviceInfoArr = packageInfo.services;

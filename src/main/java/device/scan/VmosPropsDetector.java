@@ -1,6 +1,6 @@
 package device.scan;
 
-import LogUtils2.DebugLog;
+import logging.DebugLog;
 
 import android.text.TextUtils;
 

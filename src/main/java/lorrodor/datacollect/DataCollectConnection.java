@@ -1,6 +1,6 @@
 package lorrodor.datacollect;
 
-import LogUtils2.DebugLog;
+import logging.DebugLog;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -26,7 +26,7 @@ public final class DataCollectConnection implements ServiceConnection {
         DebugLog.d("yunli", "onServiceConnected service = " + service);
         // The cast assumes the binder is a ServiceBinder. The field is set before initService
         // runs, so that call already sees it.
-        this.safeUtils.dataCollectService = ((ServiceBinder) service).dataCollectService;
+        this.safeUtils.dataCollectService = ((ServiceBinder) service).service;
         this.safeUtils.initService();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the slider captcha module (not in the first commit): a plain dialog that gives a token and its
-// verification (StandInIds "vfcode", checked by the stand-in server), or the user's cancel.
+// verification ("<token>:ok", what the stand-in server's /authen/v2/captcha checks), or the user's cancel.
 package com.calnelor.vfcode;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.calnelor.vfcode.dialog.VFIResultsListener;
-import com.gs.stub.third.StandInIds;
 
 import java.util.UUID;
 
@@ -29,7 +28,7 @@ public class VFBase {
                 .setPositiveButton("验证", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onResultsClick(token, StandInIds.issue("vfcode", token));
+                        listener.onResultsClick(token, token + ":ok");
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

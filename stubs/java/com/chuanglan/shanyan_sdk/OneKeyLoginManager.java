@@ -1,8 +1,10 @@
 // Stand-in for the ShanYan one-click SDK's OneKeyLoginManager (the ShanYan SDK isn't served): prefetches this
-// device's number (masked) when a SIM is ready, then gives a token for it.
+// device's number (masked) when the phone state may be read and a SIM is ready, then gives a token for it.
 package com.chuanglan.shanyan_sdk;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -38,6 +40,10 @@ public class OneKeyLoginManager {
         mPhone = null;
         if (mContext == null) {
             listener.getPhoneInfoStatus(1003, "not initialized");
+            return;
+        }
+        if (mContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            listener.getPhoneInfoStatus(1023, "no phone state permission");
             return;
         }
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);

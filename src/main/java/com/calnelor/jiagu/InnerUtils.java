@@ -85,11 +85,11 @@ public class InnerUtils {
      * envelope.
      */
     public static byte[] getProtoData(Context context, ByteString bs) {
-        RiskEnvelopeBuilder builder = PayloadMessage.DEFAULT_INSTANCE.toBuilder();
-        builder.setPlatformAndroid2();
+        RiskEnvelopeBuilder builder = PayloadMessage.defaultInstance.toBuilder();
+        builder.setPlatformAndroid();
         builder.setPayload(bs);
         builder.setToken(YkConfig.token);
-        builder.setAppKey2(YkConfig.appKey);
+        builder.setAppKey(YkConfig.appKey);
         builder.setAppVersion(getAppVersion(context));
         builder.setSdkVersion(String.valueOf(Build.VERSION.SDK_INT));
         builder.setAccount(YkConfig.account);

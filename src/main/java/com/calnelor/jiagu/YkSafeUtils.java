@@ -7,7 +7,7 @@ import logging.DebugLog;
 import logging.ExceptionLogger;
 
 import common.HttpClient;
-import common.HttpClientHolder;
+import net.SdkLogger;
 import common.YkConfig;
 
 import android.content.Context;
@@ -143,7 +143,7 @@ public class YkSafeUtils {
             byte[] protoData = InnerUtils.getProtoData(collector.context, payload);
             byte[] encrypted = collector.utils.p8(protoData);
             String postData = collector.utils.p9(encrypted);
-            HttpClient client = HttpClientHolder.client;
+            HttpClient client = SdkLogger.httpClient;
             RiskControlCallback callback = new RiskControlCallback(listener);
             client.post(Host.HOST + "msg/v2/f0/ts", postData, callback);
         }

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fenletix.agreement.modle.Agreement;
 import com.fenletix.agreement.network.HttpHelper;
 import com.fenletix.agreement.ui.AgreementDialog;
 import com.fenletix.agreement.utils.AgreementUtils;
@@ -116,9 +118,16 @@ public class AgreementPlugin implements IAgreement {
         GSLogger.d(TAG, "delayInitSDK");
     }
 
-    /** 是否已同意（AgreementDialog 同意时写入 agreement_state） */
+    /**
+     * 已同意（AgreementDialog 同意时写入 agreement_state），且服务端没有比已同意版本更新的协议
+     */
     public static boolean isAccepted(Context context) {
-        return context.getSharedPreferences(SP_FILE, Context.MODE_PRIVATE).getBoolean(SP_AGREEMENT_STATE, false);
+        if (!context.getSharedPreferences(SP_FILE, Context.MODE_PRIVATE).getBoolean(SP_AGREEMENT_STATE, false)) {
+            return false;
+        }
+        Agreement server = JSON.parseObject(SpUtils.getInstance().getString(context, SP_FILE, SP_SERVER_AGREEMENT, ""), Agreement.class);
+        return server == null || TextUtils.isEmpty(server.getServer_version())
+                || server.getServer_version().equals(AgreementUtils.getInstance().readLocalAgreement(context).getPrivacy_version());
     }
 
     private Context getAppContext() {

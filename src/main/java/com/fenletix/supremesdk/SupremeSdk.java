@@ -17,6 +17,8 @@ import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.LoginUserModel;
 import com.fenletix.supremesdk.model.SupremePayCachesModel;
 import com.fenletix.supremesdk.model.ThirdModel;
+import com.fenletix.supremesdk.plugin.ShanYanCallback;
+import com.fenletix.supremesdk.plugin.ShanYanLoginPlugin;
 import com.fenletix.supremesdk.view.widget.LoginSuccessView;
 
 import java.util.HashMap;
@@ -59,6 +61,7 @@ public class SupremeSdk {
         SdkManager.getInstance().setLoginOtherPrivacyCheck(SpUtils.getSpBoolean(context, "login_other_privacy", false));
         SdkManager.getInstance().setShanYanPrivacyCheck(SpUtils.getSpBoolean(context, "shanyan_privacy", false));
         PaySingleManager.getInstance().init(config);
+        prefetchShanYan();
         String savedConfig = SpUtils.getSpString(context, "login_config_V2", "");
         if (!TextUtils.isEmpty(savedConfig)) {
             try {
@@ -80,6 +83,23 @@ public class SupremeSdk {
             @Override
             public void failed(int code, String msg) {
                 Logger.showLogI("login config failed: " + code + " " + msg);
+            }
+        });
+    }
+
+    /**
+     * One-click login opens only after ShanYan prefetched this device's number; its operator
+     * agreement goes with it.
+     */
+    private void prefetchShanYan() {
+        ShanYanLoginPlugin.getInstance().requestShanYanData(new ShanYanCallback() {
+            @Override
+            public void onResult(int code, String msg, String info) {
+                ViewManager.getInstance().getLoginSwitchModel().isShanYanConfigSuccess = code == 0;
+                if (code == 0) {
+                    SdkManager.getInstance().getLoginCachesModel().setShanYanName(ShanYanLoginPlugin.getInstance().getOperatorPrivacyName());
+                    SdkManager.getInstance().getLoginCachesModel().setShanYanUrl(ShanYanLoginPlugin.getInstance().getOperatorPrivacyLink());
+                }
             }
         });
     }

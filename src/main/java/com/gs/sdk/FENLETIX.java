@@ -107,6 +107,7 @@ public class FENLETIX extends FENLETIXReflection {
      * 创建配置的插件：广告插件、用户插件（其构造完成渠道初始化并报告 method_init），没有用户插件时由此报告
      */
     private void initPlugins() {
+        PluginFactory.getInstance().reset();
         PluginFactory.getInstance().initPlugins(PluginFactory.TYPE_ANALYTICS);
         GSAgreement.getInstance().init();
         PluginFactory.getInstance().initPlugins(PluginFactory.TYPE_AD);

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -129,6 +131,31 @@ public class AgreementTest {
         // the accepted version is now the local one: the plain agreement is shown
         dialog = openAgreement("openAgreement");
         assertEquals(activity.getString(R.string.gs_agreement_title), title(dialog));
+    }
+
+    @Test
+    public void consentToAnOlderVersionIsAskedAgain() {
+        // accepted the bundled version 1 before the server had version 2
+        agreementSp.edit().putBoolean("agreement_state", true).commit();
+
+        AgreementDialog dialog = openAgreement("checkOpenAgreement");
+
+        assertEquals(activity.getString(R.string.gs_agreement_title_update), title(dialog));
+        assertEquals(null, listener.last("agreement"));
+    }
+
+    @Test
+    public void linksInTheDialogOpenTheAgreementPages() {
+        AgreementDialog dialog = openAgreement("openAgreement");
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_url)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        links[1].onClick(dialog.findViewById(R.id.tv_url));
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(StubServer.getInstance().getBaseUrl() + "/privacy/page/privacy_url?v=2", intent.getDataString());
     }
 
     @Test

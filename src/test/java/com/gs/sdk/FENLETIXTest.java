@@ -8,14 +8,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.env.utils.EnvUtils;
 import com.fenletix.core.util.pack.HostUtils;
 import com.fenletix.core.util.pack.PackUtils;
+import com.gs.example.GameActivity;
 import com.gs.sdk.base.ISDKListener;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.sdk.params.RoleParams;
 import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.plugin.PluginFactory;
 import com.gs.sdk.plugin.api.IAnalytics;
+import com.gs.sdk.plugin.check.processor.ValidMethodProcessor;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
+import com.gs.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,6 +169,14 @@ public class FENLETIXTest {
     }
 
     @Test
+    public void exampleGameStartsServerTheHostsPointAt() {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertSame(game, FENLETIX.getInstance().getContext());
+        assertEquals(StubServer.getInstance().getBaseUrl(),
+                HostUtils.getInstance().getHostParams("fenleTix").getString("domain"));
+    }
+
+    @Test
     public void dispatchReachesRegisteredClassesByName() {
         FENLETIX.getInstance().addWrapper("demo", DemoWrapper.class.getName());
         Map<String, Object> params = new HashMap<String, Object>();
@@ -183,9 +194,16 @@ public class FENLETIXTest {
         FENLETIX.getInstance().addWrapper("demo", DemoWrapper.class.getName());
         Map<String, Object> one = new HashMap<String, Object>();
         one.put("a", "x");
-        // one-argument overload with params, no-argument one without
-        assertEquals("a=x", FENLETIX.getInstance().callString("demo", "echo", one));
+        // the check registered for module.method runs; without params the no-argument overload answers
+        final List<String> checked = new ArrayList<String>();
+        FENLETIX.getInstance().addCheckProcessor("demo", "echo", new ValidMethodProcessor() {
+            @Override
+            public void checkProcess(String wrapper, String method, String callType, Map<String, Object> params) {
+                checked.add(callType);
+            }
+        });
         assertEquals("none", FENLETIX.getInstance().callString("demo", "echo", new HashMap<String, Object>()));
+        assertEquals("[callString]", checked.toString());
         // unknown module
         assertEquals("", FENLETIX.getInstance().callString("nomodule", "echo", one));
         assertEquals(-1001, FENLETIX.getInstance().callInt("nomodule", "count", one));
@@ -289,9 +307,8 @@ public class FENLETIXTest {
         assertFalse(FENLETIX.getInstance().callBool("platform", "hasEvaluateEnable", null));
         FENLETIX.getInstance().call("platform", "showEvaluate", null);
         assertEquals(9999, game.last("platform", "evaluate").getIntValue("code"));
-        int before = game.calls.size();
         FENLETIX.getInstance().call("platform", "getAccountInfo", null);
-        assertEquals(before, game.calls.size());
+        assertEquals(9999, game.last("platform", "getAccountInfo").getIntValue("code"));
     }
 
     @Test

@@ -232,7 +232,7 @@ public class LoginRoutes {
     }
 
     /** A POST route with a signed JSON body; a bad sign is refused. */
-    private static void route(StubServer server, final String path, final Route route) {
+    static void route(StubServer server, final String path, final Route route) {
         server.route(path, new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -322,6 +322,32 @@ public class LoginRoutes {
         }
         int code = account.getIntValue("riskCode") == 0 ? 10002 : account.getIntValue("riskCode");
         return result(code, "账号存在风险，请完成验证", data);
+    }
+
+    /** The account of a third-party user (key such as "qq:<openid>") or of a phone, made on its first login. */
+    static synchronized JSONObject thirdAccount(String key, String phone) {
+        JSONObject account = phone == null ? ACCOUNTS.get(key) : findByPhone(phone);
+        if (account == null) {
+            account = new JSONObject();
+            account.put("account", phone == null ? key : phone);
+            if (phone != null) {
+                account.put("phone", phone);
+            }
+            account.put("sndaId", newSndaId());
+            ACCOUNTS.put(account.getString("account"), account);
+            StubServer.log("new account " + account.getString("account"));
+        }
+        return account;
+    }
+
+    /** Whether an account has this sndaId (the pay server's user check). */
+    static synchronized boolean hasUser(String sndaId) {
+        for (JSONObject account : ACCOUNTS.values()) {
+            if (sndaId != null && sndaId.equals(account.getString("sndaId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JSONObject bySession(JSONObject body) {

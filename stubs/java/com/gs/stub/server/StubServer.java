@@ -53,9 +53,13 @@ public class StubServer {
     /** Each part adds its routes here. */
     private void registerRoutes() {
         FingerRoutes.register(this);
+        RiskRoutes.register(this);
         AnalyticsRoutes.register(this);
         AgreementRoutes.register(this);
         LoginRoutes.register(this);
+        ThirdLoginRoutes.register(this);
+        PayRoutes.register(this);
+        AdRoutes.register(this);
     }
 
     public void route(String path, HttpHandler handler) {

@@ -1,4 +1,4 @@
-// Stand-in helper shared by the sign-in stand-ins (QQ, Douyin, ShanYan, slider captcha) and the stand-in server: ids and signed codes.
+// Stand-in helper shared by the sign-in stand-ins (QQ, Douyin, ShanYan) and the stand-in server: ids and signed codes.
 package com.gs.stub.third;
 
 import android.content.Context;

@@ -266,10 +266,10 @@ public class PaySingleManager {
             return;
         }
 
-        // Only a toast is shown here; payCallBack is not called, so the caller gets no result for
-        // this attempt.
+        // No cashier stays open to choose another way, so the pay ends here as failed.
         if (!wechatApi.isWXAppInstalled()) {
             SdkManager.getInstance().showToast(getActivity(), "请先安装微信，再进行支付。");
+            payCallBack(2001, "请先安装微信，再进行支付。");
             return;
         }
 

@@ -68,14 +68,20 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     /**
-     * 2000 closes the cashier; every result goes to the global callback.
+     * 2000 closes the cashier; every result goes to the global callback. Both on the UI thread:
+     * the Alipay result comes from a worker thread.
      */
-    protected void payCallBack(int code, String msg) {
+    protected void payCallBack(final int code, String msg) {
         isPay = false;
-        mView.endLoading();
-        if (code == 2000) {
-            DialogManager.getInstance().disMissSupremePayDialog();
-        }
+        SdkManager.getInstance().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mView.endLoading();
+                if (code == 2000) {
+                    DialogManager.getInstance().disMissSupremePayDialog();
+                }
+            }
+        });
         SdkManager.getInstance().callBackRunOnUiThread(code, msg);
     }
 }

@@ -91,7 +91,7 @@ public class HistoryPresenter extends BaseLoginPresenter<HistoryView> {
                 models.setAccountName(test_name2);
             }
             //账号登录,截取password前6位作为展示
-            if (models.getType() == 2) {
+            if (models.getType() == 2 && models.getPassword() != null && models.getPassword().length() > 6) {
                 String password = models.getPassword().substring(0, 6);
                 models.setPassword(password);
             }

@@ -167,7 +167,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
 
 
     /**
-     * V2 replaces the session key, ticket and token with the values from the response. Because
+     * V2 replaces the session key, ticket, token and age with the values from the response. Because
      * these use optString, an absent field still overwrites the stored value.
      */
     private void refreshLoginModelFromRealNameV2(JSONObject json) {
@@ -178,6 +178,8 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
             loginUserModel.setTicket(json.optString("ticket"));
             loginUserModel.setRealNameStatus("1");
             loginUserModel.setToken(json.optString("token"));
+            loginUserModel.setUserAge(json.optInt("userAge"));
+            loginUserModel.setIsAdult(json.optInt("userAge") >= 18 ? 1 : 0);
             loginCallBack(1000, JSON.toJSONString(loginUserModel));
         } else {
             loginCallBack(1001, "实名异常，请重新登录");

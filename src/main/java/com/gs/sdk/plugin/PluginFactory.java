@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 插件工厂：assets sdk_params.json 的 "plugins" 列出 {"type": 类型, "name": 类名}；
- * 插件用公开无参构造创建，每个类名只创建一次（同一个类可登记多个类型）
+ * 插件用公开无参构造创建，每次初始化每个类名只创建一次（同一个类可登记多个类型）
  */
 public class PluginFactory {
 
@@ -38,6 +38,13 @@ public class PluginFactory {
 
     public static PluginFactory getInstance() {
         return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * 初始化时重新创建插件
+     */
+    public void reset() {
+        instances.clear();
     }
 
     /**

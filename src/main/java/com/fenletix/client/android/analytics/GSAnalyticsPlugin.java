@@ -1,5 +1,6 @@
 package com.fenletix.client.android.analytics;
 
+import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.GSUtils;
 import com.fenletix.core.util.dev.SDKParams;
 import com.fenletix.core.util.pack.PackUtils;
@@ -31,17 +32,17 @@ public class GSAnalyticsPlugin implements IAnalytics {
     }
 
     /**
-     * 游戏和 SDK 的事件；enterGame（角色登录）、PreGameInvite（新手引导）用各自的事件id
+     * 游戏和 SDK 的事件：enterGame 为角色登录，PreGameInvite 为新手引导，event_from_third 为其它模块带事件id的事件
      */
     @Override
     public void event(String eventName, Map<String, String> params) {
         if ("enterGame".equals(eventName)) {
             roleEvent("104", eventName);
         } else if ("PreGameInvite".equals(eventName)) {
-            Map<String, String> step = new HashMap<>();
-            step.put("$step_id", params.get("step_id"));
-            step.put("$step_name", params.get("step_name"));
-            GSAnalyticsEvent.getInstance().coreEvent("108", eventName, now(), step, params);
+            SupremeManager.getInstance().guideCompleteEvent(JSON.toJSONString(params));
+        } else if ("event_from_third".equals(eventName)) {
+            GSAnalyticsEvent.getInstance().noCoreEvent(params.get("eventId"), params.get("eventName"),
+                    startTime(params.get("$start_time")), params, null);
         } else {
             GSAnalyticsEvent.getInstance().coreEvent(eventName, params == null ? null : params.get("eventName"), now(), null, params);
         }
@@ -65,16 +66,18 @@ public class GSAnalyticsPlugin implements IAnalytics {
         roleEvent("103", "create");
     }
 
+    /**
+     * 行为事件（GSAction）：非核心事件，参数为事件字段
+     */
     @Override
     public void channelEvent(String type, String eventName, Map<String, Object> params) {
-        Map<String, String> values = null;
+        Map<String, String> values = new HashMap<>();
         if (params != null) {
-            values = new HashMap<>();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 values.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
-        GSAnalyticsEvent.getInstance().noCoreEvent(eventName, type, now(), null, values);
+        GSAnalyticsEvent.getInstance().noCoreEvent(eventName, type, startTime(values.get("$start_time")), values, null);
     }
 
     /**
@@ -86,6 +89,10 @@ public class GSAnalyticsPlugin implements IAnalytics {
         }
         SupremeManager.getInstance().putAnalyticsRoleInfo();
         GSAnalyticsEvent.getInstance().coreEvent(eventId, eventName, now(), null, null);
+    }
+
+    private static String startTime(String given) {
+        return given == null || given.isEmpty() ? now() : given;
     }
 
     private static String now() {

@@ -437,8 +437,8 @@ public class GSWrapperPlatform {
     public void getAccountInfo(Map<String,String> map) {
 
         try {
-            // The class is loaded by name, so this works only when that module is packaged. Any
-            // failure is caught and only printed, so the caller gets no callback at all.
+            // The class is loaded by name, so this works only when that module is packaged. Without
+            // it the caller gets the shared "not supported" failure.
             ReflectUtils reflectUtils = ReflectUtils.reflect("com.fenletix.pbsdk.GSPbSpecial").newInstance();
             LogUtils.d("GSWrapperPlatform: reflectUtils: " + reflectUtils);
             if (reflectUtils != null) {
@@ -448,6 +448,7 @@ public class GSWrapperPlatform {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            FENLETIX.getInstance().onFailListenerResult(9999, "getAccountInfo", "功能不被支持");
         }
     }
 

@@ -11,12 +11,16 @@ import com.fenletix.client.android.analytics.task.bean.EventCoreBean;
 import com.fenletix.client.android.analytics.task.bean.EventNoCoreBean;
 import com.fenletix.client.android.analytics.task.helper.GSAnalyticsCoreDBHelper;
 import com.fenletix.client.android.analytics.task.helper.GSAnalyticsNoCoreDBHelper;
+import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsCoreNetHelper;
+import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsNoCoreNetHelper;
+import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsRealTimeNetHelper;
 import com.fenletix.client.android.analytics.task.services.GSAnalyticsPushService;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.AnalyticsRoutes;
 import com.gs.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +66,18 @@ public class GSAnalyticsTest {
         FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), new OnGSListener() {
             @Override
             public void callback(String module, String method, String result) {
+            }
+        });
+    }
+
+    /** Lets uploads in flight finish, so no result is left on the looper when the test ends. */
+    @After
+    public void drainUploads() {
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return !GSAnalyticsCoreNetHelper.getIsLoading() && !GSAnalyticsNoCoreNetHelper.getIsLoading()
+                        && !GSAnalyticsRealTimeNetHelper.getIsLoading();
             }
         });
     }

@@ -13,14 +13,15 @@ import java.util.Map;
 public class GSAnalyticsEventRealTimeTask implements Runnable {
 
     private final String eventId;
-    private final String eventName;
     private final String startTime;
     private final Map<String, String> baseEvent;
     private final Map<String, String> paramsEvent;
 
+    /**
+     * 实时事件没有事件名，eventName 不入库
+     */
     public GSAnalyticsEventRealTimeTask(String eventId, String eventName, String startTime, Map<String, String> baseEvent, Map<String, String> paramsEvent) {
         this.eventId = eventId;
-        this.eventName = eventName;
         this.startTime = startTime;
         this.baseEvent = baseEvent;
         this.paramsEvent = paramsEvent;

@@ -69,10 +69,15 @@ public class EnvUtils {
     }
 
     private void collect(Context context) {
-        // 设备id：首次生成后保存
+        // 设备id：首次生成后保存，进程内不变
         String deviceId = SpUtils.getInstance().getString(context, ENV_SP, "device_id", "");
         if (deviceId.isEmpty()) {
+            deviceId = getStringFromEnv("device_id", "");
+        }
+        if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
+        }
+        if (!deviceId.equals(SpUtils.getInstance().getString(context, ENV_SP, "device_id", ""))) {
             SpUtils.getInstance().saveStringWithCommit(context, ENV_SP, "device_id", deviceId);
         }
         setEnvInfo("device_id", deviceId);

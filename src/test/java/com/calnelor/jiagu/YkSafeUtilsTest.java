@@ -1,0 +1,245 @@
+package com.calnelor.jiagu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calnelor.fingerprint.FingerPrint;
+import com.calnelor.fingerprint.utils.Host;
+import com.calnelor.jiagu.service.DataCollectService;
+import com.google.protobuf.DynamicMessage;
+import com.gs.stub.server.RiskRoutes;
+import com.gs.stub.server.StubServer;
+
+import net.lanmelix.FingerConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.security.MessageDigest;
+import java.util.List;
+
+import common.YkConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class YkSafeUtilsTest {
+
+    /** The game's listeners: keep what they were told. */
+    static class Listener implements IDeviceListener, IFingerTagListener {
+        volatile String token;
+        volatile String tags;
+
+        @Override
+        public void onDeviceData(String token) {
+            assertTrue(Looper.myLooper() == Looper.getMainLooper());
+            this.token = token;
+        }
+
+        @Override
+        public void onRiskControlData(String data) {
+            this.tags = data;
+        }
+    }
+
+    private Application app;
+    private ServiceController<DataCollectService> service;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.getInstance().start();
+        Host.setHost(StubServer.getInstance().getBaseUrl() + "/");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // each test is a fresh process: no singleton or token kept from the last one
+        for (Class<?> cls : new Class<?>[]{YkSafeUtils.class, FingerPrint.class}) {
+            Field instance = cls.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        FingerConfig.token = "";
+        FingerConfig.logId = "";
+        YkConfig.token = "";
+        app.getSharedPreferences("ykrisk", 0).edit().clear().commit();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40).putExtra("scale", 100));
+        // what the system does for the manifest's service: create it and hand its binder to bindService
+        service = Robolectric.buildService(DataCollectService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataCollectService.class),
+                service.get().onBind(new Intent(app, DataCollectService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+    }
+
+    /** Runs the main looper until the check holds (or 15 s pass). */
+    private static void waitFor(String what, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!check.done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, check.done());
+    }
+
+    interface Check {
+        boolean done();
+    }
+
+    /** The game's start: init, then the device token. */
+    private Listener init() throws Exception {
+        final Listener listener = new Listener();
+        YkSafeUtils.getInstance(app).init("risk-app-key", "risk-secret", listener);
+        waitFor("device token", new Check() {
+            @Override
+            public boolean done() {
+                return listener.token != null;
+            }
+        });
+        return listener;
+    }
+
+    /** The report of one kind (RiskAndroid, JiaguAndroidExt) that the server kept for the token and this run's log id. */
+    private DynamicMessage waitForReport(final String token, final String type) throws Exception {
+        final String logId = FingerPrint.getInstance(app).getLogId();
+        final DynamicMessage[] found = new DynamicMessage[1];
+        waitFor(type + " report", new Check() {
+            @Override
+            public boolean done() {
+                List<DynamicMessage> reports = RiskRoutes.getReports(token);
+                for (DynamicMessage report : reports) {
+                    if (report.getDescriptorForType().getName().equals(type) && logId.equals(field(report, "log_id"))) {
+                        found[0] = report;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    private static Object field(DynamicMessage message, String name) {
+        return message.getField(message.getDescriptorForType().findFieldByName(name));
+    }
+
+    @Test
+    public void initBindsTheServiceAndGivesTheDeviceToken() throws Exception {
+        Listener listener = init();
+
+        assertTrue(listener.token.startsWith("fp"));
+        assertEquals(listener.token, YkSafeUtils.getInstance(app).getToken());
+        assertEquals(listener.token, FingerPrint.getInstance(app).getToken());
+        final DataCollectService bound = YkSafeUtils.getInstance(app).dataCollectService;
+        assertTrue(bound == service.get());
+        // message 2: the environment flags get filled
+        waitFor("environment flags", new Check() {
+            @Override
+            public boolean done() {
+                return bound.collector.state.connection.initialized;
+            }
+        });
+    }
+
+    @Test
+    public void destoryUnbindsAndALaterInitBindsAgain() throws Exception {
+        Listener first = init();
+        YkSafeUtils safeUtils = YkSafeUtils.getInstance(app);
+
+        safeUtils.destory();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        assertTrue(safeUtils.dataCollectService == null);
+        assertEquals("", safeUtils.getToken());
+
+        Listener second = init();
+        assertEquals(first.token, second.token);
+        assertTrue(safeUtils.dataCollectService == service.get());
+    }
+
+    @Test
+    public void environmentReportReachesTheServerUnderTheToken() throws Exception {
+        Listener listener = init();
+
+        DynamicMessage report = waitForReport(listener.token, "RiskAndroid");
+        assertEquals(0, field(report, "android_is_mtroot_file"));
+
+        // the game may send it again
+        int before = RiskRoutes.getReports(listener.token).size();
+        YkSafeUtils.getInstance(app).sendEnvData();
+        long end = System.currentTimeMillis() + 15000;
+        while (RiskRoutes.getReports(listener.token).size() == before && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(before + 1, RiskRoutes.getReports(listener.token).size());
+    }
+
+    @Test
+    public void detectedAppRaisesItsFlagInTheEnvironmentReport() throws Exception {
+        PackageInfo mt = new PackageInfo();
+        mt.packageName = "bin.mt.plus";
+        shadowOf(app.getPackageManager()).installPackage(mt);
+        Listener listener = init();
+
+        DynamicMessage report = waitForReport(listener.token, "RiskAndroid");
+        assertEquals(1, field(report, "android_is_mtroot_file"));
+    }
+
+    @Test
+    public void installedAppReportListsThePackages() throws Exception {
+        Listener listener = init();
+
+        DynamicMessage report = waitForReport(listener.token, "JiaguAndroidExt");
+        assertTrue(((String) field(report, "android_package_name")).contains(app.getPackageName() + ","));
+    }
+
+    @Test
+    public void tagDataComesBackFromTheReportsOfTheToken() throws Exception {
+        final Listener listener = init();
+        waitForReport(listener.token, "RiskAndroid");
+
+        YkSafeUtils.getInstance(app).getFingerTagData(listener.token, listener);
+        waitFor("tag answer", new Check() {
+            @Override
+            public boolean done() {
+                return listener.tags != null;
+            }
+        });
+        JSONObject answer = JSONObject.parseObject(listener.tags);
+        assertEquals(0, answer.getIntValue("code"));
+        assertEquals(listener.token, answer.getJSONObject("data").getString("token"));
+    }
+
+    @Test
+    public void appSignatureCheckRefusesAndReturnsThePackageAndCertificate() throws Exception {
+        byte[] cert = {1, 2, 3, 4};
+        PackageInfo self = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        self.signatures = new Signature[]{new Signature(cert)};
+        shadowOf(app.getPackageManager()).installPackage(self);
+        StringBuilder sha1 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(cert)) {
+            sha1.append(sha1.length() == 0 ? "" : ":").append(String.format("%02X", b));
+        }
+
+        JSONObject record = JSONObject.parseObject(YkSafeUtils.getInstance(app).getSgsExceptData());
+        assertEquals(app.getPackageName(), record.getString("p"));
+        assertEquals(sha1.toString(), record.getString("s"));
+    }
+}

@@ -1,0 +1,392 @@
+package com.fenletix.supremesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.fenletix.supremesdk.common.ResUtils;
+import com.fenletix.supremesdk.manager.DialogManager;
+import com.fenletix.supremesdk.manager.PaySingleManager;
+import com.fenletix.supremesdk.manager.SdkManager;
+import com.fenletix.supremesdk.manager.ViewManager;
+import com.fenletix.supremesdk.model.PayTypeItemModel;
+import com.fenletix.supremesdk.third.WXPayEntryActivity;
+import com.gs.sdk.FENLETIX;
+import com.gs.sdk.base.OnGSListener;
+import com.gs.sdk.plugin.GSUser;
+import com.gs.stub.server.PayRoutes;
+import com.gs.stub.server.StubServer;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pay (issue 12) as the game reaches it: login, role report, call("platform", "pay"), then the
+ * cashier or a pay by type, against the stand-in pay server, whose orders stay unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    /** The game's listener. */
+    static class Game implements OnGSListener {
+        final List<String[]> calls = new ArrayList<String[]>();
+
+        @Override
+        public void callback(String module, String method, String result) {
+            calls.add(new String[]{module, method, result});
+        }
+
+        JSONObject last(String module, String method) {
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
+                    return JSON.parseObject(calls.get(i)[2]);
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Only here, among the tests: Alipay answers that the user paid. */
+    static final PayTask.Answer PAID = new PayTask.Answer() {
+        @Override
+        public String pay(String orderInfo) {
+            return "resultStatus={9000};memo={};result={paid " + orderInfo + "}";
+        }
+    };
+
+    private Activity activity;
+    private Game game;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.getInstance().start();
+    }
+
+    @Before
+    public void setUp() throws InterruptedException {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        game = new Game();
+        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
+        ViewManager.getInstance().getViewMap().clear();
+        ViewManager.getInstance().getViewNames().clear();
+        ViewManager.getInstance().setLogoutCall(false);
+        // each test reads the pay config from the server again
+        SdkManager.getInstance().getPayCachesModel().setModel(null);
+        logIn();
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setAnswer(null);
+        DialogManager.getInstance().dismissAllDialog();
+        PaySingleManager.getInstance().disMissPaySingleDialog();
+        idle(600);
+    }
+
+    // ---- helpers ----
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private View view(Dialog dialog, String idName) {
+        return dialog.getWindow().getDecorView().findViewById(ResUtils.getId(activity, idName));
+    }
+
+    private void logIn() throws InterruptedException {
+        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
+        idle(100);
+        Dialog page = DialogManager.getInstance().getSupremeLoginDialog();
+        ((EditText) view(page, "supreme_account_login_account_edittext")).setText("player001");
+        ((EditText) view(page, "supreme_account_login_password_edittext")).setText("password1");
+        CheckBox privacy = (CheckBox) view(page, "supreme_all_privacy_checkbox");
+        if (!privacy.isChecked()) {
+            privacy.performClick();
+        }
+        view(page, "supreme_account_login_button").performClick();
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "login") != null;
+            }
+        });
+        idle(600);
+    }
+
+    private void reportRole() {
+        Map<String, Object> role = new HashMap<String, Object>();
+        role.put("serverId", "1");
+        role.put("serverName", "s1");
+        role.put("roleId", "r1");
+        role.put("roleName", "hero");
+        role.put("roleLevel", "10");
+        FENLETIX.getInstance().call("platform", "enterGame", role);
+        idle(100);
+    }
+
+    private void pay(String price, String payType) {
+        Map<String, Object> order = new HashMap<String, Object>();
+        order.put("price", price);
+        order.put("currencyUnit", "1");
+        order.put("productId", "gem60");
+        order.put("productName", "60 gems");
+        order.put("productDesc", "gems");
+        order.put("extension", "ext-1");
+        order.put("notifyUrl", "http://127.0.0.1/notify");
+        if (payType != null) {
+            order.put("payType", payType);
+        }
+        FENLETIX.getInstance().call("platform", "pay", order);
+    }
+
+    private Dialog openCashier() throws InterruptedException {
+        reportRole();
+        pay("600", null);
+        waitFor(new Condition() {
+            public boolean met() {
+                Dialog cashier = DialogManager.getInstance().getSupremePayDialog();
+                if (cashier == null) {
+                    return false;
+                }
+                ListView list = (ListView) view(cashier, "supreme_pay_type_listview");
+                return list != null && list.getAdapter() != null;
+            }
+        });
+        return DialogManager.getInstance().getSupremePayDialog();
+    }
+
+    private JSONObject awaitPayResult() throws InterruptedException {
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "pay") != null;
+            }
+        });
+        return game.last("platform", "pay");
+    }
+
+    private JSONObject lastOrder() {
+        JSONObject last = null;
+        for (JSONObject order : PayRoutes.getOrders().values()) {
+            if (last == null || order.getString("orderID").compareTo(last.getString("orderID")) > 0) {
+                last = order;
+            }
+        }
+        return last;
+    }
+
+    /** Taps the cashier's row of a pay type. */
+    private void choosePayType(Dialog cashier, String type) {
+        ListView list = (ListView) view(cashier, "supreme_pay_type_listview");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (type.equals(((PayTypeItemModel) list.getAdapter().getItem(i)).type)) {
+                list.getAdapter().getView(i, null, list).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no pay type " + type);
+    }
+
+    private void installWeChat() throws Exception {
+        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        field.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature((String) field.get(null))};
+        shadowOf(activity.getPackageManager()).installPackage(info);
+    }
+
+    /** What the WeChat app sends back to the game's WXPayEntryActivity when the user leaves the pay. */
+    private Intent weChatPayAnswer(int errCode, String prepayId) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=wx10001example";
+        int sdkVersion = 0x27000D00;
+        Intent intent = new Intent(activity, WXPayEntryActivity.class);
+        intent.putExtras(bundle);
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
+        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        intent.putExtra("_wxapi_command_type", 5);
+        return intent;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void cashierListsThePayTypesAndAlipayLeavesTheOrderUnpaid() throws InterruptedException {
+        Dialog cashier = openCashier();
+        ListView list = (ListView) view(cashier, "supreme_pay_type_listview");
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("60 gems  ¥6.00", ((TextView) view(cashier, "supreme_pay_product_text")).getText().toString());
+        int before = PayRoutes.getOrders().size();
+
+        view(cashier, "supreme_pay_button").performClick();
+        JSONObject result = awaitPayResult();
+        assertEquals(311, result.getIntValue("code"));
+        assertEquals(before + 1, PayRoutes.getOrders().size());
+        JSONObject order = lastOrder();
+        assertEquals("unpaid", order.getString("status"));
+        assertEquals("6.00", order.getString("amount"));
+        assertEquals("1011", order.getString("pay_type"));
+    }
+
+    @Test
+    public void closingTheCashierCancelsThePay() throws InterruptedException {
+        Dialog cashier = openCashier();
+        view(cashier, "supreme_pay_close_image_rl").performClick();
+        JSONObject result = awaitPayResult();
+        assertEquals(311, result.getIntValue("code"));
+        assertEquals(ResUtils.getString(activity, "pay_cancel"), result.getString("message"));
+    }
+
+    @Test
+    public void cashierQrPayShowsTheOrderLink() throws InterruptedException {
+        final Dialog cashier = openCashier();
+        choosePayType(cashier, "1016");
+        view(cashier, "supreme_pay_button").performClick();
+        waitFor(new Condition() {
+            public boolean met() {
+                return view(cashier, "supreme_pay_code_link_text") != null;
+            }
+        });
+        JSONObject order = lastOrder();
+        assertEquals("1016", order.getString("pay_type"));
+        String link = ((TextView) view(cashier, "supreme_pay_code_link_text")).getText().toString();
+        assertTrue(link, link.endsWith("/app/payLink/" + order.getString("orderID")));
+        view(cashier, "supreme_pay_code_close_image_rl").performClick();
+        assertEquals(311, awaitPayResult().getIntValue("code"));
+    }
+
+    @Test
+    public void payByTypeShowsTheQrCodeOfTheOrder() throws InterruptedException {
+        reportRole();
+        pay("600", "aliPayQR");
+        waitFor(new Condition() {
+            public boolean met() {
+                return PaySingleManager.getInstance().getSupremePaySingleDialog() != null;
+            }
+        });
+        Dialog qr = PaySingleManager.getInstance().getSupremePaySingleDialog();
+        JSONObject order = lastOrder();
+        assertEquals("1015", order.getString("pay_type"));
+        String link = ((TextView) view(qr, "supreme_pay_code_link_text")).getText().toString();
+        assertTrue(link, link.endsWith("/app/payLink/" + order.getString("orderID")));
+
+        view(qr, "supreme_pay_code_close_image_rl").performClick();
+        assertEquals(311, awaitPayResult().getIntValue("code"));
+        assertEquals("unpaid", PayRoutes.getOrders().get(order.getString("orderID")).getString("status"));
+    }
+
+    @Test
+    public void payBeforeARoleReportIsRefused() throws Exception {
+        // as in a game that has reported no role yet in this process
+        Field role = GSUser.class.getDeclaredField("roleParams");
+        role.setAccessible(true);
+        role.set(GSUser.getInstance(), null);
+        pay("600", null);
+        JSONObject result = awaitPayResult();
+        assertEquals(3, result.getIntValue("code"));
+    }
+
+    @Test
+    public void aPaidAlipayOrderReachesTheGameWithItsIds() throws InterruptedException {
+        PayTask.setAnswer(PAID);
+        Dialog cashier = openCashier();
+        view(cashier, "supreme_pay_button").performClick();
+        JSONObject result = awaitPayResult();
+        assertEquals(2, result.getIntValue("code"));
+        JSONObject data = JSON.parseObject(result.getString("data"));
+        assertNotNull(data);
+        assertEquals(lastOrder().getString("orderID"), data.getString("orderid"));
+        assertEquals(lastOrder().getString("app_order_id"), data.getString("app_order_id"));
+    }
+
+    @Test
+    public void weChatPayNeedsTheAppAndItsAnswerReachesTheGame() throws Exception {
+        Dialog cashier = openCashier();
+        choosePayType(cashier, "1010");
+        view(cashier, "supreme_pay_button").performClick();
+        idle(100);
+        TextView toast = (TextView) view(cashier, "supreme_toast_content_tv");
+        assertEquals(ResUtils.getString(activity, "pay_wechat_uninstall_state"), toast.getText().toString());
+
+        installWeChat();
+        view(cashier, "supreme_pay_button").performClick();
+        waitFor(new Condition() {
+            public boolean met() {
+                return lastOrder() != null && "1010".equals(lastOrder().getString("pay_type"));
+            }
+        });
+        idle(100);
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayAnswer(-2, "wx" + lastOrder().getString("orderID"))).create();
+        JSONObject result = awaitPayResult();
+        assertEquals(311, result.getIntValue("code"));
+        assertEquals(ResUtils.getString(activity, "pay_cancel"), result.getString("message"));
+    }
+
+    @Test
+    public void aBadPriceGetsTheCodesOwnAnswer() throws InterruptedException {
+        reportRole();
+        pay("6.5", null);
+        JSONObject result = awaitPayResult();
+        assertEquals(3, result.getIntValue("code"));
+        assertTrue(result.getString("message"), result.getString("message").contains("6.5"));
+        // the order still goes on with no price; closing the cashier ends it
+        waitFor(new Condition() {
+            public boolean met() {
+                return DialogManager.getInstance().getSupremePayDialog() != null;
+            }
+        });
+        view(DialogManager.getInstance().getSupremePayDialog(), "supreme_pay_close_image_rl").performClick();
+        idle(100);
+    }
+}

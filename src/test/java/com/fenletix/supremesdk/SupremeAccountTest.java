@@ -1,0 +1,346 @@
+package com.fenletix.supremesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fenletix.supremesdk.common.ResUtils;
+import com.fenletix.supremesdk.manager.DialogManager;
+import com.fenletix.supremesdk.manager.SdkActionDelegate;
+import com.fenletix.supremesdk.manager.ViewManager;
+import com.gs.sdk.FENLETIX;
+import com.gs.sdk.base.OnGSListener;
+import com.gs.stub.server.LoginRoutes;
+import com.gs.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The account pages reached from the login page (issue 9): register, saved accounts, phone + SMS
+ * code login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupremeAccountTest {
+
+    static class Game implements OnGSListener {
+        final List<String[]> calls = new ArrayList<String[]>();
+
+        @Override
+        public void callback(String module, String method, String result) {
+            calls.add(new String[]{module, method, result});
+        }
+
+        JSONObject last(String module, String method) {
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
+                    return JSON.parseObject(calls.get(i)[2]);
+                }
+            }
+            return null;
+        }
+    }
+
+    private Activity activity;
+    private Game game;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.getInstance().start();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        game = new Game();
+        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
+        ViewManager.getInstance().getViewMap().clear();
+        ViewManager.getInstance().getViewNames().clear();
+        ViewManager.getInstance().setLogoutCall(false);
+        // a device without a ready SIM: no one-click login, the account page comes first
+        ViewManager.getInstance().getLoginSwitchModel().isShanYanConfigSuccess = false;
+    }
+
+    /** The login config comes from the server after init; the pages are built from it. */
+    private static void waitForLoginConfig() throws InterruptedException {
+        waitFor(new Condition() {
+            public boolean met() {
+                return ViewManager.getInstance().getLoginSwitchModel().isSmsLoginOpen();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        DialogManager.getInstance().dismissAllDialog();
+        idle(600);
+    }
+
+    // ---- helpers ----
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private Condition called(final String method) {
+        return new Condition() {
+            public boolean met() {
+                return game.last("platform", method) != null;
+            }
+        };
+    }
+
+    private Dialog loginDialog() {
+        return DialogManager.getInstance().getSupremeLoginDialog();
+    }
+
+    private View view(String idName) {
+        return loginDialog().getWindow().getDecorView().findViewById(ResUtils.getId(activity, idName));
+    }
+
+    private void type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+    }
+
+    private void privacy(boolean checked) {
+        CheckBox box = (CheckBox) view("supreme_all_privacy_checkbox");
+        if (box.isChecked() != checked) {
+            box.performClick();
+        }
+    }
+
+    private void click(String idName) {
+        view(idName).performClick();
+        idle(100);
+    }
+
+    private String toastText() {
+        TextView toast = loginDialog().getWindow().getDecorView().findViewById(ResUtils.getId(activity, "supreme_toast_content_tv"));
+        return toast == null ? null : toast.getText().toString();
+    }
+
+    private void login() throws InterruptedException {
+        waitForLoginConfig();
+        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
+        idle(100);
+    }
+
+    private void accountLogin(String account) throws InterruptedException {
+        login();
+        type("supreme_account_login_account_edittext", account);
+        type("supreme_account_login_password_edittext", "password1");
+        privacy(true);
+        click("supreme_account_login_button");
+        waitFor(called("login"));
+        idle(600);
+    }
+
+    /** Taps the login entry at that place of a page's list of other login kinds. */
+    private void entry(String listId, int index) {
+        ViewGroup list = (ViewGroup) view(listId);
+        list.getChildAt(index).findViewById(ResUtils.getId(activity, "supreme_login_third_item_icon_iv")).performClick();
+        idle(100);
+    }
+
+    private String toast(String name) {
+        return ResUtils.getString(activity, name);
+    }
+
+    // ---- register ----
+
+    @Test
+    public void registerShowsARuleErrorThenLogsTheNewAccountIn() throws InterruptedException {
+        login();
+        click("supreme_account_login_register_text");
+        type("supreme_register_account_edittext", "new1");
+        click("supreme_register_login_button");
+        assertEquals(toast("supreme_register_account_length_less_eight"), toastText());
+        String account = "newuser" + (System.nanoTime() % 100000);
+        type("supreme_register_account_edittext", account);
+        type("supreme_register_password_first_edittext", "secret123");
+        type("supreme_register_password_second_edittext", "secret123");
+        privacy(true);
+        click("supreme_register_login_button");
+        waitFor(called("auth_user"));
+        assertEquals(0, game.last("platform", "auth_user").getIntValue("code"));
+        assertEquals(account, SdkActionDelegate.getAutoHistoryModel(activity).getAccountName());
+    }
+
+    @Test
+    public void registerRulesStopAtTheFirstBrokenOne() throws InterruptedException {
+        login();
+        click("supreme_account_login_register_text");
+        type("supreme_register_account_edittext", "1abcdefgh");
+        click("supreme_register_login_button");
+        assertEquals(toast("supreme_register_account_first_need_letter"), toastText());
+        type("supreme_register_account_edittext", "abc_defgh");
+        click("supreme_register_login_button");
+        assertEquals(toast("supreme_resister_account_has_special_character"), toastText());
+        type("supreme_register_account_edittext", "abcdefgh1");
+        type("supreme_register_password_first_edittext", "secret12");
+        type("supreme_register_password_second_edittext", "secret13");
+        click("supreme_register_login_button");
+        assertEquals(toast("supreme_register_password_first_and_second_different"), toastText());
+        assertNull(game.last("platform", "login"));
+    }
+
+    @Test
+    public void aTakenAccountShowsTheServersMessage() throws InterruptedException {
+        login();
+        click("supreme_account_login_register_text");
+        type("supreme_register_account_edittext", "player001");
+        type("supreme_register_password_first_edittext", "secret123");
+        type("supreme_register_password_second_edittext", "secret123");
+        privacy(true);
+        click("supreme_register_login_button");
+        waitFor(called("login"));
+        assertEquals(1, game.last("platform", "login").getIntValue("code"));
+        assertEquals("该账号已被注册", toastText());
+    }
+
+    // ---- saved accounts ----
+
+    @Test
+    public void afterALogoutTheSavedAccountLogsInBySessionKey() throws InterruptedException {
+        accountLogin("player001");
+        FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
+        idle(100);
+        game.calls.clear();
+        login();
+        assertEquals("player001", ((TextView) view("supreme_history_account_text")).getText().toString());
+        click("supreme_history_login_button");
+        waitFor(called("auth_user"));
+        assertEquals(0, game.last("platform", "auth_user").getIntValue("code"));
+    }
+
+    @Test
+    public void anotherSavedAccountCanBePicked() throws InterruptedException {
+        accountLogin("player001");
+        FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
+        login();
+        click("supreme_history_login_others_text");
+        type("supreme_account_login_account_edittext", "child001");
+        type("supreme_account_login_password_edittext", "password1");
+        privacy(true);
+        click("supreme_account_login_button");
+        waitFor(called("login"));
+        idle(600);
+        FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
+        game.calls.clear();
+        login();
+        assertEquals("child001", ((TextView) view("supreme_history_account_text")).getText().toString());
+        click("supreme_history_login_account_parent_rl");
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(ResUtils.getId(activity, "supreme_history_login_expend_list"));
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        idle(100);
+        assertEquals("player001", ((TextView) view("supreme_history_account_text")).getText().toString());
+        click("supreme_history_login_button");
+        waitFor(called("auth_user"));
+        assertEquals("1", JSON.parseObject(game.last("platform", "auth_user").getString("data")).getString("isAdult"));
+    }
+
+    @Test
+    public void deletingTheLastSavedAccountOpensTheAccountPage() throws InterruptedException {
+        accountLogin("player001");
+        FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
+        login();
+        click("supreme_history_login_account_parent_rl");
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(ResUtils.getId(activity, "supreme_history_login_expend_list"));
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(ResUtils.getId(activity, "supreme_login_history_spinner_item_delete_icon_rl")).performClick();
+        idle(100);
+        Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(ResUtils.getId(activity, "supreme_history_delete_dialog_right_tv")).performClick();
+        idle(100);
+        assertTrue(SdkActionDelegate.getNewVersionHistory(activity).isEmpty());
+        assertNotNull(view("supreme_account_login_account_edittext"));
+    }
+
+    // ---- phone + SMS code ----
+
+    @Test
+    public void phoneAndSmsCodeLogIn() throws InterruptedException {
+        login();
+        entry("supreme_account_login_third_recyclerview", 0);
+        type("supreme_phone_code_number_edittext", "13912345678");
+        privacy(true);
+        click("supreme_phone_code_get_button");
+        waitFor(new Condition() {
+            public boolean met() {
+                return view("supreme_sms_code_edittext") != null;
+            }
+        });
+        assertEquals("139****5678", ((TextView) view("supreme_sms_code_phone_text")).getText().toString());
+        type("supreme_sms_code_edittext", LoginRoutes.lastCode("13912345678"));
+        click("supreme_sms_code_login_button");
+        waitFor(called("auth_user"));
+        assertEquals(0, game.last("platform", "auth_user").getIntValue("code"));
+        assertEquals("13912345678", SdkActionDelegate.getAutoHistoryModel(activity).getAccountName());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefused() throws InterruptedException {
+        login();
+        entry("supreme_account_login_third_recyclerview", 0);
+        type("supreme_phone_code_number_edittext", "1391234");
+        privacy(true);
+        click("supreme_phone_code_get_button");
+        assertEquals(toast("supreme_phone_login_number_error_tips_text"), toastText());
+        type("supreme_phone_code_number_edittext", "13912340000");
+        click("supreme_phone_code_get_button");
+        waitFor(new Condition() {
+            public boolean met() {
+                return view("supreme_sms_code_edittext") != null;
+            }
+        });
+        String code = LoginRoutes.lastCode("13912340000");
+        type("supreme_sms_code_edittext", code.equals("000000") ? "111111" : "000000");
+        click("supreme_sms_code_login_button");
+        waitFor(called("login"));
+        assertEquals(1, game.last("platform", "login").getIntValue("code"));
+        assertEquals("验证码错误或已失效", toastText());
+    }
+}

@@ -1,0 +1,343 @@
+package com.fenletix.supremesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fenletix.supreme.SupremePlugin;
+import com.fenletix.supremesdk.common.ResUtils;
+import com.fenletix.supremesdk.manager.DialogManager;
+import com.fenletix.supremesdk.manager.SdkActionDelegate;
+import com.fenletix.supremesdk.manager.ViewManager;
+import com.gs.sdk.FENLETIX;
+import com.gs.sdk.base.OnGSListener;
+import com.gs.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The login SDK core as the game reaches it (issue 8): channel init, the login page, account +
+ * password login against the stand-in server, and what follows a login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupremeLoginTest {
+
+    /** The game's listener. */
+    static class Game implements OnGSListener {
+        final List<String[]> calls = new ArrayList<String[]>();
+
+        @Override
+        public void callback(String module, String method, String result) {
+            calls.add(new String[]{module, method, result});
+        }
+
+        JSONObject last(String module, String method) {
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
+                    return JSON.parseObject(calls.get(i)[2]);
+                }
+            }
+            return null;
+        }
+    }
+
+    private Activity activity;
+    private Game game;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.getInstance().start();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        game = new Game();
+        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
+        // pages are cached per process; this test's activity gets its own
+        ViewManager.getInstance().getViewMap().clear();
+        ViewManager.getInstance().getViewNames().clear();
+        ViewManager.getInstance().setLogoutCall(false);
+        // a device without a ready SIM: no one-click login, the account page comes first
+        ViewManager.getInstance().getLoginSwitchModel().isShanYanConfigSuccess = false;
+    }
+
+    /** The login config comes from the server after init; the pages are built from it. */
+    private static void waitForLoginConfig() throws InterruptedException {
+        waitFor(new Condition() {
+            public boolean met() {
+                return ViewManager.getInstance().getLoginSwitchModel().isSmsLoginOpen();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        DialogManager.getInstance().dismissAllDialog();
+        idle(600);
+    }
+
+    // ---- helpers ----
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private Dialog loginDialog() {
+        return DialogManager.getInstance().getSupremeLoginDialog();
+    }
+
+    private View view(String idName) {
+        return loginDialog().getWindow().getDecorView().findViewById(ResUtils.getId(activity, idName));
+    }
+
+    private void login() throws InterruptedException {
+        waitForLoginConfig();
+        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
+        idle(100);
+    }
+
+    private void typeAndLogin(String account, String password, boolean tickPrivacy) {
+        ((EditText) view("supreme_account_login_account_edittext")).setText(account);
+        ((EditText) view("supreme_account_login_password_edittext")).setText(password);
+        CheckBox privacy = (CheckBox) view("supreme_all_privacy_checkbox");
+        if (tickPrivacy != privacy.isChecked()) {
+            privacy.performClick();
+        }
+        view("supreme_account_login_button").performClick();
+    }
+
+    private String toastText() {
+        TextView toast = (TextView) activity.getWindow().getDecorView().getRootView()
+                .findViewById(ResUtils.getId(activity, "supreme_toast_content_tv"));
+        if (toast == null) {
+            toast = loginDialog().getWindow().getDecorView().findViewById(ResUtils.getId(activity, "supreme_toast_content_tv"));
+        }
+        return toast == null ? null : toast.getText().toString();
+    }
+
+    /** Logs player001 in through the account page and waits for the game's login. */
+    private void loggedIn() throws InterruptedException {
+        login();
+        typeAndLogin("player001", "password1", true);
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "login") != null;
+            }
+        });
+        idle(600);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void channelInitReportsInitAndRegistersTheLoginWrapper() {
+        new SupremePlugin();
+        assertEquals(18, game.last("platform", "init").getIntValue("code"));
+        Map<String, Object> support = new HashMap<String, Object>();
+        support.put("method", "generateOneTimeLoginTicket");
+        assertTrue(FENLETIX.getInstance().callBool("platform", "hasSupport", support));
+    }
+
+    @Test
+    public void loginOpensTheAccountPage() throws InterruptedException {
+        login();
+        assertNotNull(loginDialog());
+        assertTrue(loginDialog().isShowing());
+        assertNotNull(view("supreme_account_login_account_edittext"));
+        assertNotNull(view("supreme_account_login_password_edittext"));
+        assertNotNull(view("supreme_all_login_close_image_rl"));
+    }
+
+    @Test
+    public void accountAndPasswordLogInWithTheServersTicket() throws InterruptedException {
+        login();
+        typeAndLogin("player001", "password1", true);
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "auth_user") != null;
+            }
+        });
+        JSONObject auth = game.last("platform", "auth_user");
+        assertEquals(0, auth.getIntValue("code"));
+        JSONObject data = JSON.parseObject(auth.getString("data"));
+        assertTrue(data.getString("ticket").startsWith("st_"));
+        assertEquals("1", data.getString("isAdult"));
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "login") != null;
+            }
+        });
+        assertNull(loginDialog());
+        assertEquals("player001", SdkActionDelegate.getAutoHistoryModel(activity).getAccountName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws InterruptedException {
+        login();
+        typeAndLogin("player001", "wrongpass", true);
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "login") != null;
+            }
+        });
+        JSONObject failed = game.last("platform", "login");
+        assertEquals(1, failed.getIntValue("code"));
+        assertEquals("账号或密码错误，请重新输入", failed.getString("message"));
+        assertEquals("账号或密码错误，请重新输入", toastText());
+        assertTrue(loginDialog().isShowing());
+        assertNull(game.last("platform", "auth_user"));
+    }
+
+    @Test
+    public void emptyAccountIsRefusedByThePage() throws InterruptedException {
+        login();
+        typeAndLogin("", "password1", true);
+        Thread.sleep(200);
+        idle(100);
+        assertEquals(ResUtils.getString(activity, "supreme_account_login_account_null"), toastText());
+        assertNull(game.last("platform", "login"));
+        assertNull(game.last("platform", "auth_user"));
+    }
+
+    @Test
+    public void loginWaitsForThePrivacyConsent() throws InterruptedException {
+        login();
+        typeAndLogin("player001", "password1", false);
+        idle(100);
+        Dialog reconfirm = ShadowDialog.getLatestDialog();
+        View agree = reconfirm.findViewById(ResUtils.getId(activity, "supreme_privacy_reconfirm_agree_tv"));
+        assertNotNull(agree);
+        assertNull(game.last("platform", "auth_user"));
+        agree.performClick();
+        assertTrue(((CheckBox) view("supreme_all_privacy_checkbox")).isChecked());
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "auth_user") != null;
+            }
+        });
+    }
+
+    @Test
+    public void closingTheLoginPageCancels() throws InterruptedException {
+        login();
+        view("supreme_all_login_close_image_rl").performClick();
+        idle(100);
+        assertEquals(111, game.last("platform", "login").getIntValue("code"));
+        assertNull(loginDialog());
+    }
+
+    @Test
+    public void welcomeBannerNamesTheUserAndSwitchesAccount() throws InterruptedException {
+        loggedIn();
+        TextView name = activity.findViewById(ResUtils.getId(activity, "login_success_content_text"));
+        assertNotNull(name);
+        assertEquals("player001", name.getText().toString());
+        activity.findViewById(ResUtils.getId(activity, "login_success_change_account_text")).performClick();
+        idle(100);
+        assertTrue(loginDialog().isShowing());
+        // closing the page opened by the switch cancels the switch
+        view("supreme_all_login_close_image_rl").performClick();
+        idle(100);
+        assertEquals(511, game.last("platform", "switch").getIntValue("code"));
+    }
+
+    @Test
+    public void switchAccountLogsInTheOtherAccount() throws InterruptedException {
+        loggedIn();
+        FENLETIX.getInstance().call("platform", "switchAccount", new HashMap<String, Object>());
+        idle(100);
+        assertTrue(loginDialog().isShowing());
+        // the saved account shows first; the other account is typed on the account page
+        assertEquals("player001", ((TextView) view("supreme_history_account_text")).getText().toString());
+        view("supreme_history_login_others_text").performClick();
+        idle(100);
+        game.calls.clear();
+        typeAndLogin("child001", "password1", true);
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "auth_user") != null;
+            }
+        });
+        assertEquals(6, game.last("platform", "switch").getIntValue("code"));
+        assertEquals("0", JSON.parseObject(game.last("platform", "auth_user").getString("data")).getString("isAdult"));
+    }
+
+    @Test
+    public void logoutReportsFour() throws InterruptedException {
+        loggedIn();
+        FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
+        idle(100);
+        assertEquals(4, game.last("platform", "logout").getIntValue("code"));
+    }
+
+    @Test
+    public void exitAppAsksThenReportsEight() throws InterruptedException {
+        loggedIn();
+        FENLETIX.getInstance().call("platform", "exitApp", new HashMap<String, Object>());
+        idle(100);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(8, game.last("platform", "exit").getIntValue("code"));
+    }
+
+    @Test
+    public void oneTimeLoginTicketComesFromTheServer() throws InterruptedException {
+        loggedIn();
+        FENLETIX.getInstance().call("platform", "generateOneTimeLoginTicket", new HashMap<String, Object>());
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "generateOneTimeLoginTicket") != null;
+            }
+        });
+        JSONObject ticket = game.last("platform", "generateOneTimeLoginTicket");
+        assertEquals(0, ticket.getIntValue("code"));
+        assertTrue(JSON.parseObject(ticket.getString("data")).getString("ticket").startsWith("wt_"));
+        assertFalse(game.calls.isEmpty());
+    }
+}

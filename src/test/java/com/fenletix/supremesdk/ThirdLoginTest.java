@@ -1,0 +1,310 @@
+package com.fenletix.supremesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fenletix.supremesdk.common.ResUtils;
+import com.fenletix.supremesdk.manager.DialogManager;
+import com.fenletix.supremesdk.manager.ViewManager;
+import com.fenletix.supremesdk.model.ThirdModel;
+import com.fenletix.supremesdk.presenter.BaseLoginPresenter;
+import com.fenletix.supremesdk.third.DouYinEntryActivity;
+import com.fenletix.supremesdk.third.WXEntryActivity;
+import com.fenletix.supremesdk.view.activity.BaseLoginDialogView;
+import com.gs.sdk.FENLETIX;
+import com.gs.sdk.base.OnGSListener;
+import com.gs.stub.server.StubServer;
+import com.gs.stub.third.StandInIds;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Third-party and one-click login (issue 10) as the game reaches it: call("platform", "login"),
+ * then the QQ, WeChat, Douyin or one-click entry of the login page, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdLoginTest {
+
+    /** The game's listener. */
+    static class Game implements OnGSListener {
+        final List<String[]> calls = new ArrayList<String[]>();
+
+        @Override
+        public void callback(String module, String method, String result) {
+            calls.add(new String[]{module, method, result});
+        }
+
+        JSONObject last(String module, String method) {
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
+                    return JSON.parseObject(calls.get(i)[2]);
+                }
+            }
+            return null;
+        }
+    }
+
+    private Activity activity;
+    private Game game;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.getInstance().start();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        game = new Game();
+    }
+
+    @After
+    public void tearDown() {
+        DialogManager.getInstance().dismissAllDialog();
+        idle(600);
+    }
+
+    // ---- helpers ----
+
+    private void initGame() throws InterruptedException {
+        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
+        ViewManager.getInstance().getViewMap().clear();
+        ViewManager.getInstance().getViewNames().clear();
+        ViewManager.getInstance().setLogoutCall(false);
+        waitFor(new Condition() {
+            public boolean met() {
+                return ViewManager.getInstance().getLoginSwitchModel().isQQLoginOpen();
+            }
+        });
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private View view(String idName) {
+        return DialogManager.getInstance().getSupremeLoginDialog().getWindow().getDecorView()
+                .findViewById(ResUtils.getId(activity, idName));
+    }
+
+    /** The game asks for login; the page opens and the user ticks the agreement. */
+    private void openLoginPage() {
+        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
+        idle(100);
+        CheckBox privacy = (CheckBox) view("supreme_all_privacy_checkbox");
+        if (!privacy.isChecked()) {
+            privacy.performClick();
+        }
+    }
+
+    /** Taps the entry of a login type in the account page's list of other logins. */
+    private void tapEntry(int loginType) throws Exception {
+        Object page = ViewManager.getInstance().getViewMap().get(ViewManager.ACCOUNT_CLASS_NAME);
+        Field presenter = BaseLoginDialogView.class.getDeclaredField("mNPresenter");
+        presenter.setAccessible(true);
+        List<ThirdModel> entries = ((BaseLoginPresenter) presenter.get(page)).getThirdModelList();
+        RecyclerView list = (RecyclerView) view("supreme_account_login_third_recyclerview");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).getLoginTypeInt() == loginType) {
+                list.getChildAt(i).findViewById(ResUtils.getId(activity, "supreme_login_third_item_icon_iv")).performClick();
+                idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no login entry of type " + loginType);
+    }
+
+    private void answerLatestDialog(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(button).performClick();
+        idle(100);
+    }
+
+    private JSONObject awaitLogin() throws InterruptedException {
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "login") != null;
+            }
+        });
+        return game.last("platform", "login");
+    }
+
+    private void installWeChat() throws Exception {
+        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        field.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature((String) field.get(null))};
+        shadowOf(activity.getPackageManager()).installPackage(info);
+    }
+
+    /** What the WeChat app sends back to the game's WXEntryActivity after the user authorised. */
+    private Intent weChatAuthAnswer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = "supreme_sdk_wechat_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=wx10001example";
+        int sdkVersion = 0x27000D00;
+        Intent intent = new Intent(activity, WXEntryActivity.class);
+        intent.putExtras(bundle);
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
+        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        intent.putExtra("_wxapi_command_type", 1);
+        return intent;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void qqLoginLogsTheGameIn() throws Exception {
+        initGame();
+        openLoginPage();
+        tapEntry(3);
+        answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        JSONObject login = awaitLogin();
+        assertEquals(0, login.getIntValue("code"));
+        assertTrue(JSON.parseObject(game.last("platform", "auth_user").getString("data")).getString("ticket").startsWith("st_"));
+    }
+
+    @Test
+    public void cancelledQQAuthorisationTellsTheGame() throws Exception {
+        initGame();
+        openLoginPage();
+        tapEntry(3);
+        answerLatestDialog(AlertDialog.BUTTON_NEGATIVE);
+        JSONObject login = awaitLogin();
+        assertEquals(1, login.getIntValue("code"));
+        assertEquals(ResUtils.getString(activity, "supreme_login_third_cancel"), login.getString("message"));
+        assertNull(game.last("platform", "auth_user"));
+    }
+
+    @Test
+    public void weChatLoginNeedsTheAppThenLogsInWithItsCode() throws Exception {
+        initGame();
+        openLoginPage();
+        tapEntry(4);
+        TextView toast = (TextView) view("supreme_toast_content_tv");
+        assertNotNull(toast);
+        assertEquals(ResUtils.getString(activity, "pay_wechat_uninstall_state_login"), toast.getText().toString());
+
+        installWeChat();
+        tapEntry(4);
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAuthAnswer(StandInIds.issue("wechat", "wx_user_1"))).create();
+        JSONObject login = awaitLogin();
+        assertEquals(0, login.getIntValue("code"));
+    }
+
+    @Test
+    public void douYinLoginComesBackThroughItsEntryActivity() throws Exception {
+        initGame();
+        openLoginPage();
+        tapEntry(7);
+        answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DouYinEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(DouYinEntryActivity.class, answer).create();
+        JSONObject login = awaitLogin();
+        assertEquals(0, login.getIntValue("code"));
+    }
+
+    @Test
+    public void oneClickLoginUsesThePrefetchedNumber() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        initGame();
+        waitFor(new Condition() {
+            public boolean met() {
+                return ViewManager.getInstance().isShanYanOpen();
+            }
+        });
+        openLoginPage();
+        String number = ((TextView) view("supreme_shan_yan_number_text")).getText().toString();
+        assertTrue(number, number.matches("^1\\d{2}\\*{4}\\d{4}$"));
+        view("supreme_shan_yan_login_button").performClick();
+        JSONObject login = awaitLogin();
+        assertEquals(0, login.getIntValue("code"));
+    }
+
+    @Test
+    public void withoutAPrefetchedNumberTheOtherLoginPageOpens() throws Exception {
+        initGame();
+        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
+        idle(100);
+        assertNull(view("supreme_shan_yan_login_button"));
+        assertNotNull(view("supreme_account_login_third_recyclerview"));
+    }
+
+    @Test
+    public void miniProgramOpensThroughWeChat() throws Exception {
+        initGame();
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("userName", "gh_example");
+        params.put("path", "pages/index");
+        FENLETIX.getInstance().call("platform", "openMiniProgram", params);
+        idle(100);
+        assertEquals(10037, game.last("platform", "openMiniProgram").getIntValue("code"));
+
+        installWeChat();
+        FENLETIX.getInstance().call("platform", "openMiniProgram", params);
+        idle(100);
+        assertEquals(0, game.last("platform", "openMiniProgram").getIntValue("code"));
+    }
+}
