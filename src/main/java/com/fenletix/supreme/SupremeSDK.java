@@ -245,7 +245,7 @@ public class SupremeSDK {
                         break;
                     case 1007:
                         //取消退出游戏回调
-                        FENLETIX.getInstance().onSuccessListenerResult(911, "method_switch", "退出游戏取消");
+                        FENLETIX.getInstance().onSuccessListenerResult(911, "method_exit", "退出游戏取消");
 
                         break;
                     case 5000:{

@@ -1,7 +1,6 @@
 package com.fenletix.supremesdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supreme.SupremePlugin;
 import com.fenletix.supremesdk.common.ResUtils;
+import com.fenletix.supremesdk.common.SpUtils;
 import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkActionDelegate;
 import com.fenletix.supremesdk.manager.ViewManager;
@@ -320,6 +320,11 @@ public class SupremeLoginTest {
         loggedIn();
         FENLETIX.getInstance().call("platform", "exitApp", new HashMap<String, Object>());
         idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertEquals(911, game.last("platform", "exit").getIntValue("code"));
+        FENLETIX.getInstance().call("platform", "exitApp", new HashMap<String, Object>());
+        idle(100);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
@@ -338,6 +343,20 @@ public class SupremeLoginTest {
         JSONObject ticket = game.last("platform", "generateOneTimeLoginTicket");
         assertEquals(0, ticket.getIntValue("code"));
         assertTrue(JSON.parseObject(ticket.getString("data")).getString("ticket").startsWith("wt_"));
-        assertFalse(game.calls.isEmpty());
+    }
+
+    @Test
+    public void aStaleSessionKeyGetsNoTicket() throws InterruptedException {
+        loggedIn();
+        // the saved session key is one the server no longer knows
+        SpUtils.setSpString(activity, "supreme_login_history",
+                "[{\"accountName\":\"player001\",\"autoSessionKey\":\"stale\",\"sndaId\":\"1000000001\",\"type\":2}]");
+        FENLETIX.getInstance().call("platform", "generateOneTimeLoginTicket", new HashMap<String, Object>());
+        waitFor(new Condition() {
+            public boolean met() {
+                return game.last("platform", "generateOneTimeLoginTicket") != null;
+            }
+        });
+        assertEquals(10036, game.last("platform", "generateOneTimeLoginTicket").getIntValue("code"));
     }
 }

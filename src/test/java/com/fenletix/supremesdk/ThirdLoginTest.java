@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.manager.DialogManager;
+import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.ThirdModel;
 import com.fenletix.supremesdk.presenter.BaseLoginPresenter;
@@ -101,6 +102,9 @@ public class ThirdLoginTest {
     // ---- helpers ----
 
     private void initGame() throws InterruptedException {
+        // as in a fresh process: each init registers the Douyin entry again and loads the login config
+        SdkManager.getInstance().getLoginThirdModels().clear();
+        ViewManager.getInstance().setLoginSwitchModel(null);
         FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
         ViewManager.getInstance().getViewMap().clear();
         ViewManager.getInstance().getViewNames().clear();

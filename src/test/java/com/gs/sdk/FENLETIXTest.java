@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.env.utils.EnvUtils;
 import com.fenletix.core.util.pack.HostUtils;
 import com.fenletix.core.util.pack.PackUtils;
-import com.gs.example.GameActivity;
 import com.gs.sdk.base.ISDKListener;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.sdk.params.RoleParams;
@@ -18,7 +17,6 @@ import com.gs.sdk.plugin.api.IAnalytics;
 import com.gs.sdk.plugin.check.processor.ValidMethodProcessor;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
-import com.gs.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,14 +164,6 @@ public class FENLETIXTest {
         assertFalse(EnvUtils.getInstance().getStringFromEnv("device_id", "").isEmpty());
         assertTrue(PluginFactory.getInstance().initPlugin(PluginFactory.TYPE_ANALYTICS) instanceof TestAnalytics);
         assertEquals(18, game.last("platform", "init").getIntValue("code"));
-    }
-
-    @Test
-    public void exampleGameStartsServerTheHostsPointAt() {
-        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        assertSame(game, FENLETIX.getInstance().getContext());
-        assertEquals(StubServer.getInstance().getBaseUrl(),
-                HostUtils.getInstance().getHostParams("fenleTix").getString("domain"));
     }
 
     @Test

@@ -19,6 +19,7 @@ public class LoginProcess implements WrapperMethodProcessor {
             result.put("method", LoginWrapper.LOGIN_TICKET_METHOD);
             result.put("code", GSWrapperCode.SUCCESS);
         } else if (messageId == LoginWrapper.LOGIN_TICKET_FAILED_CODE) {
+            result.put("method", LoginWrapper.LOGIN_TICKET_METHOD);
             result.put("code", GET_LOGIN_TICKET_FAILED);
         }
     }

@@ -58,7 +58,6 @@ public class AdTest {
 
     @Before
     public void startGame() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         setNetwork(true);
         // a fresh start: the loader creates the configured plugins again

@@ -94,10 +94,6 @@ public class AccountDialogView extends BaseLoginDialogView<AccountView, AccountP
             }
         });
 
-        // Registration is offered only where the login config opens it.
-        if (!SdkManager.getInstance().getViewManager().getLoginSwitchModel().isRegisterOpen()) {
-            mRegisterText.setVisibility(View.GONE);
-        }
         mRegisterText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,11 +103,14 @@ public class AccountDialogView extends BaseLoginDialogView<AccountView, AccountP
 
         checkEditFocusStateAndChangeBg(mAccountEditText, mAccountParentRl);
         checkEditFocusStateAndChangeBg(mPasswordEditText, mPasswordParentRl);
-        initThirdLoginList();
+        mThirdRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     }
 
-    private void initThirdLoginList() {
-        mThirdRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    /**
+     * The other login kinds as the login config has them now.
+     */
+    private void refreshThirdLoginList() {
+        mNPresenter.refreshLoginThirdModel(2);
         HorizontalAdapter adapter = new HorizontalAdapter(getActivity(), mNPresenter.getThirdModelList());
         adapter.setItemChooseListener(new ListItemChooseListener() {
             @Override
@@ -129,13 +128,17 @@ public class AccountDialogView extends BaseLoginDialogView<AccountView, AccountP
     }
 
     /**
-     * Clears the password and sets the privacy box from the SDK's state on every open.
+     * Clears the password, follows the login config and sets the privacy box from the SDK's state
+     * on every open.
      */
     @Override
     public void openView() {
         if (mPasswordEditText != null) {
             mPasswordEditText.setText("");
         }
+        // Registration is offered only where the login config opens it.
+        mRegisterText.setVisibility(SdkManager.getInstance().getViewManager().getLoginSwitchModel().isRegisterOpen() ? View.VISIBLE : View.GONE);
+        refreshThirdLoginList();
         if (SdkManager.getInstance().isLoginOtherPrivacyCheck() && SdkManager.getInstance().isOpenPageCheckPrivacy()) {
             mPrivacyCheckBox.setChecked(true);
         } else {

@@ -64,6 +64,13 @@ public class PhoneCodeDialogView extends BaseLoginDialogView<PhoneOrCodeView, Ph
         checkEditFocusStateAndChangeBg(mPhoneEditText, mPhoneParentRl);
 
         mThirdRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    }
+
+    /**
+     * The other login kinds as the login config has them now.
+     */
+    private void refreshThirdLoginList() {
+        mNPresenter.refreshLoginThirdModel(1);
         HorizontalAdapter adapter = new HorizontalAdapter(getActivity(), mNPresenter.getThirdModelList());
         adapter.setItemChooseListener(new ListItemChooseListener() {
             @Override
@@ -92,6 +99,7 @@ public class PhoneCodeDialogView extends BaseLoginDialogView<PhoneOrCodeView, Ph
      */
     @Override
     public void openViewNoClearData() {
+        refreshThirdLoginList();
         mPrivacyCheckBox.setChecked(SdkManager.getInstance().isLoginOtherPrivacyCheck() && SdkManager.getInstance().isOpenPageCheckPrivacy());
         ActionEventManager.sendAccountEvent("event_login_phone_window_show", "0", ActionEventManager.getEventRespData());
     }

@@ -86,6 +86,7 @@ public class GSAnalyticsTest {
     @Test
     public void startReplaysEventsTrackedBeforeInit() {
         assertTrue(GSEventManager.hasInit);
+        assertTrue(GSAnalyticsEvent.getInstance().isInitSuccess());
         assertEquals(StubServer.getInstance().getBaseUrl() + "/android/" + APP_ID,
                 GSAnalyticsEventManager.getInstance().getHostBean().getCoreHost());
 
