@@ -3,8 +3,6 @@
 package com.windmill.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,12 +12,12 @@ import java.util.Properties;
 
 public class WindMillAd {
     private static final String PLACEMENTS_FILE = "stubs/windmill.properties";
+    private static final long INIT_MILLIS = 20;
     private static final WindMillAd sInstance = new WindMillAd();
     private static String sUserId = "";
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean init;
-    private String appId = "";
+    private volatile String appId = "";
     private boolean adult;
     private boolean personalized;
     private WindMillConsentStatus consentStatus = WindMillConsentStatus.UNKNOWN;
@@ -54,18 +52,23 @@ public class WindMillAd {
         this.consentStatus = status;
     }
 
-    /** Init succeeds for any app id; it answers on the main thread as the SDK does. */
+    /** Init succeeds for any app id; like a real start it finishes a moment later, on a worker thread. */
     public void startWithAppId(Context context, final String appId, final WindMillAdInitListener listener) {
-        mainHandler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    Thread.sleep(INIT_MILLIS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 WindMillAd.this.appId = appId;
                 init = true;
                 if (listener != null) {
                     listener.onInitSuccess();
                 }
             }
-        });
+        }, "windmill-init").start();
     }
 
     /** True when the started app id has this placement in stubs/windmill.properties. */

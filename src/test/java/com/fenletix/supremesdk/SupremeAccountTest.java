@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkActionDelegate;
+import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
@@ -78,6 +79,8 @@ public class SupremeAccountTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         game = new Game();
+        // as in a fresh process: each init registers the third-party entries again
+        SdkManager.getInstance().getLoginThirdModels().clear();
         FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
         ViewManager.getInstance().getViewMap().clear();
         ViewManager.getInstance().getViewNames().clear();
@@ -222,6 +225,10 @@ public class SupremeAccountTest {
         click("supreme_register_login_button");
         assertEquals(toast("supreme_register_password_first_and_second_different"), toastText());
         assertNull(game.last("platform", "login"));
+        // back leads to the page the register page was opened from
+        click("supreme_all_login_back_image_rl");
+        assertNull(view("supreme_register_account_edittext"));
+        assertNotNull(view("supreme_account_login_account_edittext"));
     }
 
     @Test

@@ -23,9 +23,11 @@ import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.common.SpUtils;
 import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkActionDelegate;
+import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
+import com.gs.sdk.plugin.PluginFactory;
 import com.gs.stub.server.StubServer;
 
 import org.junit.After;
@@ -81,6 +83,8 @@ public class SupremeLoginTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         game = new Game();
+        // as in a fresh process: each init registers the third-party entries again
+        SdkManager.getInstance().getLoginThirdModels().clear();
         FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
         // pages are cached per process; this test's activity gets its own
         ViewManager.getInstance().getViewMap().clear();
@@ -176,7 +180,7 @@ public class SupremeLoginTest {
 
     @Test
     public void channelInitReportsInitAndRegistersTheLoginWrapper() {
-        new SupremePlugin();
+        assertTrue(PluginFactory.getInstance().initPlugin(PluginFactory.TYPE_USER) instanceof SupremePlugin);
         assertEquals(18, game.last("platform", "init").getIntValue("code"));
         Map<String, Object> support = new HashMap<String, Object>();
         support.put("method", "generateOneTimeLoginTicket");

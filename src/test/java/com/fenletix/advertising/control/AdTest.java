@@ -81,8 +81,11 @@ public class AdTest {
         waitForConfig();
         assertTrue(config(), config().contains("\"biz_id\":1001"));
 
+        // the channel reports a login: ToBid starts (the WindMill stand-in answers a moment later)
         FENLETIX.getInstance().onSuccessListenerResult(0, "method_auth_user", "{\"ticket\":\"t-ad\",\"userId\":\"u-ad\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !WindMillAd.sharedAds().isInit(); i++) {
+            idleAndSleep();
+        }
         assertTrue(WindMillAd.sharedAds().isInit());
     }
 
