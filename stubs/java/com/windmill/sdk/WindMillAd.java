@@ -1,5 +1,4 @@
-// Stand-in for the WindMill (ToBid) ad SDK: start-up; it knows the placements listed for each app id
-// in stubs/windmill.properties (app_id=placement,placement).
+// Stand-in for the WindMill (ToBid) ad SDK: start-up, and the placements stubs/windmill.properties gives each app id.
 package com.windmill.sdk;
 
 import android.content.Context;

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -302,6 +303,7 @@ public class PayTest {
         assertEquals("1016", order.getString("pay_type"));
         String link = ((TextView) view(cashier, "supreme_pay_code_link_text")).getText().toString();
         assertTrue(link, link.endsWith("/app/payLink/" + order.getString("orderID")));
+        assertNotNull(((ImageView) view(cashier, "supreme_pay_code_image")).getDrawable());
         view(cashier, "supreme_pay_code_close_image_rl").performClick();
         assertEquals(311, awaitPayResult().getIntValue("code"));
     }
@@ -320,6 +322,7 @@ public class PayTest {
         assertEquals("1015", order.getString("pay_type"));
         String link = ((TextView) view(qr, "supreme_pay_code_link_text")).getText().toString();
         assertTrue(link, link.endsWith("/app/payLink/" + order.getString("orderID")));
+        assertNotNull(((ImageView) view(qr, "supreme_pay_code_image")).getDrawable());
 
         view(qr, "supreme_pay_code_close_image_rl").performClick();
         assertEquals(311, awaitPayResult().getIntValue("code"));

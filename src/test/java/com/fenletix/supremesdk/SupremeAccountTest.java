@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supremesdk.common.ResUtils;
@@ -24,6 +26,7 @@ import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkActionDelegate;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
+import com.fenletix.supremesdk.model.ThirdModel;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.LoginRoutes;
@@ -261,6 +264,26 @@ public class SupremeAccountTest {
     }
 
     @Test
+    public void backFromTheOtherLoginsLeadsToTheSavedAccounts() throws InterruptedException {
+        // a first session that registered its account on the register page
+        login();
+        click("supreme_account_login_register_text");
+        String account = "backuser" + (System.nanoTime() % 100000);
+        type("supreme_register_account_edittext", account);
+        type("supreme_register_password_first_edittext", "secret123");
+        type("supreme_register_password_second_edittext", "secret123");
+        privacy(true);
+        click("supreme_register_login_button");
+        waitFor(called("login"));
+        idle(600);
+        FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
+        login();
+        click("supreme_history_login_others_text");
+        click("supreme_all_login_back_image_rl");
+        assertEquals(account, ((TextView) view("supreme_history_account_text")).getText().toString());
+    }
+
+    @Test
     public void anotherSavedAccountCanBePicked() throws InterruptedException {
         accountLogin("player001");
         FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
@@ -304,6 +327,39 @@ public class SupremeAccountTest {
         idle(100);
         assertTrue(SdkActionDelegate.getNewVersionHistory(activity).isEmpty());
         assertNotNull(view("supreme_account_login_account_edittext"));
+    }
+
+    // ---- more-login list ----
+
+    @Test
+    public void moreLoginListsEveryKindAndOpensItsPage() throws InterruptedException {
+        // an integration's own login kind, registered as DouYinSDK registers its one: five kinds
+        // are more than the login page shows
+        final ThirdModel tap = new ThirdModel();
+        tap.setLoginType("tap");
+        tap.setCompanyId("50017");
+        tap.setConfigSetting(true);
+        tap.setLoginTypeInt(6);
+        tap.setThirdViewName("tap");
+        tap.setThirdViewResId(ResUtils.getDrawableId(activity, "supreme_skin_ic_login_tap_img"));
+        SdkManager.getInstance().getLoginThirdModels().clear();
+        SupremeSdk.getInstance().addThirdLoginView(tap);
+        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
+        ViewManager.getInstance().getLoginSwitchModel().isShanYanConfigSuccess = false;
+        waitFor(new Condition() {
+            public boolean met() {
+                return ViewManager.getInstance().getThirdSortModel().contains(tap);
+            }
+        });
+        login();
+        RecyclerView entries = (RecyclerView) view("supreme_account_login_third_recyclerview");
+        assertEquals(5, entries.getAdapter().getItemCount());
+        entry("supreme_account_login_third_recyclerview", 4);
+        RecyclerView all = (RecyclerView) view("supreme_more_login_recyclerview");
+        // account, phone, WeChat, QQ, Douyin, tap
+        assertEquals(6, all.getAdapter().getItemCount());
+        entry("supreme_more_login_recyclerview", 1);
+        assertNotNull(view("supreme_phone_code_number_edittext"));
     }
 
     // ---- phone + SMS code ----

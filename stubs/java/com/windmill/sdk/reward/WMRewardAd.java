@@ -1,5 +1,4 @@
-// Stand-in for the WindMill (ToBid) ad SDK: a rewarded video. It loads for a placement the started app
-// id knows and fails with no fill otherwise; show plays start, reward, end, click and close in turn.
+// Stand-in for the WindMill (ToBid) ad SDK: a rewarded video (fills for known placements; show plays every event).
 package com.windmill.sdk.reward;
 
 import android.app.Activity;
@@ -26,6 +25,7 @@ public class WMRewardAd {
         this.listener = listener;
     }
 
+    /** Fills when the started app id has the placement, else no fill. */
     public void loadAd() {
         final String placementId = request.getPlacementId();
         final boolean fill = WindMillAd.sharedAds().hasPlacement(placementId);
@@ -46,6 +46,7 @@ public class WMRewardAd {
         return ready;
     }
 
+    /** A loaded ad plays start, reward, end, click and close, in turn; otherwise a play error. */
     public void show(Activity activity, HashMap<String, String> options) {
         final String placementId = request.getPlacementId();
         if (!ready) {

@@ -13,6 +13,6 @@ public class Logger {
     }
 
     public static void showLogI(String msg) {
-        LogUtils.d(TAG, msg);
+        LogUtils.i(TAG + ": " + msg);
     }
 }

@@ -228,9 +228,11 @@ public class SdkManager {
     }
 
     /**
-     * Opens the first login page of the config (the saved accounts after a logout).
+     * Opens the first login page of the config (the saved accounts after a logout); each login
+     * starts a new page stack.
      */
     public void showLoginPage() {
+        getViewManager().getViewNames().clear();
         getViewManager().setViewType(ViewManager.VIEW_TYPE_LOGIN);
         String className = getViewManager().getViewClassName();
         if (ViewManager.HISTORY_CLASS_NAME.equals(className)

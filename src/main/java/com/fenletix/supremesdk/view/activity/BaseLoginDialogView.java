@@ -261,6 +261,8 @@ public abstract class BaseLoginDialogView<V extends BaseLoginView, NP extends Ba
     if (mBackImageView != null) {
       if (!showBackImage) {
           mBackImageView.setVisibility(View.INVISIBLE);
+      } else {
+          mBackImageView.setVisibility(View.VISIBLE);
       }
     }
     super.setShowBackImage(showBackImage);
