@@ -295,7 +295,7 @@ public abstract class FENLETIXReflection extends FENLETIXWrapper implements ISDK
                 // 是否成功
                 onResultSuccessListener(wrapperCode, wrapper, method, message);
             } else {
-                if (message instanceof String) {
+                if (message instanceof String || message instanceof org.json.JSONObject) {
                     onResultFailedListener(wrapper, method, wrapperCode, String.valueOf(message));
                 } else {
                     onResultFailedListener(wrapper, method, wrapperCode, JSON.toJSONString(message));

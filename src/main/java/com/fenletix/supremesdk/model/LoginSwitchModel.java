@@ -55,10 +55,6 @@ public class LoginSwitchModel {
         mQQLoginOpen = open;
     }
 
-    public boolean isRealNameOpen() {
-        return mRealNameOpen;
-    }
-
     public void setRealNameOpen(boolean open) {
         mRealNameOpen = open;
     }
