@@ -15,11 +15,15 @@ import com.gs.stub.server.StubServer;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The example game: starts the stand-in server, initialises the SDK and prints every callback.
  */
 public class GameActivity extends Activity {
+
+    /** The last answer of each call ("module/method" → json), for the host that plays the user. */
+    static final Map<String, String> RECEIVED = new ConcurrentHashMap<String, String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +38,7 @@ public class GameActivity extends Activity {
             @Override
             public void callback(String module, String method, String result) {
                 System.out.println("[game] callback " + module + "/" + method + ": " + result);
+                RECEIVED.put(module + "/" + method, result);
                 if ("platform".equals(module) && "login".equals(method)) {
                     printRiskTags();
                 }

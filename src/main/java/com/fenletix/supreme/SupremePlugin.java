@@ -33,9 +33,12 @@ public class SupremePlugin implements IUser, IPay {
         SupremeSDK.getInstance().login();
     }
 
+    /**
+     * platform/logout also reaches LoginWrapper (registered by SupremeSDK.initSDK), which logs out or switches by "type"
+     */
     @Override
     public void logout() {
-        SupremeSDK.getInstance().logOut();
+        LogUtils.d(TAG, "logout is handled by LoginWrapper");
     }
 
     @Override

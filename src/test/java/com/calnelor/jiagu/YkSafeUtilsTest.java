@@ -181,14 +181,26 @@ public class YkSafeUtilsTest {
         DynamicMessage report = waitForReport(listener.token, "RiskAndroid");
         assertEquals(0, field(report, "android_is_mtroot_file"));
 
-        // the game may send it again
-        int before = RiskRoutes.getReports(listener.token).size();
+        // the game may send it again (counted among this run's environment reports: the token is the device's,
+        // so the installed-app report and reports of earlier runs may still arrive under it)
+        String logId = FingerPrint.getInstance(app).getLogId();
+        int before = countReports(listener.token, "RiskAndroid", logId);
         YkSafeUtils.getInstance(app).sendEnvData();
         long end = System.currentTimeMillis() + 15000;
-        while (RiskRoutes.getReports(listener.token).size() == before && System.currentTimeMillis() < end) {
+        while (countReports(listener.token, "RiskAndroid", logId) == before && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertEquals(before + 1, RiskRoutes.getReports(listener.token).size());
+        assertEquals(before + 1, countReports(listener.token, "RiskAndroid", logId));
+    }
+
+    private static int countReports(String token, String type, String logId) {
+        int count = 0;
+        for (DynamicMessage report : RiskRoutes.getReports(token)) {
+            if (report.getDescriptorForType().getName().equals(type) && logId.equals(field(report, "log_id"))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

@@ -312,11 +312,13 @@ public class SupremeLoginTest {
     }
 
     @Test
-    public void logoutReportsFour() throws InterruptedException {
+    public void logoutReportsFourOnce() throws InterruptedException {
         loggedIn();
+        game.calls.clear();
         FENLETIX.getInstance().call("platform", "logout", new HashMap<String, Object>());
         idle(100);
         assertEquals(4, game.last("platform", "logout").getIntValue("code"));
+        assertEquals(1, game.calls.size());
     }
 
     @Test

@@ -312,7 +312,8 @@ public class VerifyTest {
         final Dialog cancelled = ShadowDialog.getLatestDialog();
         ((AlertDialog) cancelled).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Thread.sleep(200);
-        idle(100);
+        // the login's loading shows for at least 500 ms; the page takes a new try once it is gone
+        idle(600);
         assertNull(game.last("platform", "auth_user"));
         assertNull(game.last("platform", "login"));
         assertTrue(DialogManager.getInstance().getSupremeLoginDialog().isShowing());

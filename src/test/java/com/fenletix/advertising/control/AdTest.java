@@ -12,6 +12,7 @@ import com.fenletix.advertising.control.net.AdHttpHelper;
 import com.fenletix.advertising.control.net.NetCallBack;
 import com.fenletix.core.util.pack.PackUtils;
 import com.fenletix.core.util.sp.SpUtils;
+import com.fenletix.tobid.AdToBidImpl;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.sdk.plugin.PluginFactory;
@@ -64,6 +65,8 @@ public class AdTest {
         Field instances = PluginFactory.class.getDeclaredField("instances");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(PluginFactory.getInstance())).clear();
+        // and ToBid keeps no load, show or queued request of an earlier test (their events were dropped with the looper)
+        AdToBidImpl.getInstance().recycle();
         FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), new OnGSListener() {
             @Override
             public void callback(String module, String method, String result) {
