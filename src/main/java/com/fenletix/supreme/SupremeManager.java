@@ -130,10 +130,10 @@ public class SupremeManager {
     private Map<String, String> getUserInfoMap(String message) {
         Map<String, String> payParam = new HashMap<>();
         if (!TextUtils.isEmpty(message)) {
-            Map<String, String> userInfo = JSON.parseObject(message, Map.class);
+            Map<String, Object> userInfo = JSON.parseObject(message, Map.class);
             Set<String> keys = userInfo.keySet();
             for (String key : keys) {
-                payParam.put("$" + key, userInfo.get(key));
+                payParam.put("$" + key, String.valueOf(userInfo.get(key)));
             }
         }
         return payParam;

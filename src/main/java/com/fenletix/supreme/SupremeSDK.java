@@ -279,6 +279,7 @@ public class SupremeSDK {
                     /********************************支付相关********************************/
                     case 2000:
                         //支付成功
+                        SupremeManager.getInstance().purchaseAnalyticsEvent(msg);
                         try {
                             // Pay success is always reported with code 2. If msg is not JSON, the
                             // catch sends the raw msg.

@@ -3,18 +3,9 @@ package com.fenletix.supremesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,29 +17,24 @@ import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.PaySingleManager;
 import com.fenletix.supremesdk.manager.SdkManager;
-import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.PayTypeItemModel;
 import com.fenletix.supremesdk.third.WXPayEntryActivity;
+import com.fenletix.client.android.analytics.task.services.GSAnalyticsPushService;
 import com.gs.sdk.FENLETIX;
-import com.gs.sdk.base.OnGSListener;
 import com.gs.sdk.plugin.GSUser;
+import com.gs.stub.server.AnalyticsRoutes;
 import com.gs.stub.server.PayRoutes;
-import com.gs.stub.server.StubServer;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -56,26 +42,7 @@ import java.util.Map;
  * cashier or a pay by type, against the stand-in pay server, whose orders stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
-
-    /** The game's listener. */
-    static class Game implements OnGSListener {
-        final List<String[]> calls = new ArrayList<String[]>();
-
-        @Override
-        public void callback(String module, String method, String result) {
-            calls.add(new String[]{module, method, result});
-        }
-
-        JSONObject last(String module, String method) {
-            for (int i = calls.size() - 1; i >= 0; i--) {
-                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
-                    return JSON.parseObject(calls.get(i)[2]);
-                }
-            }
-            return null;
-        }
-    }
+public class PayTest extends LoginTestSupport {
 
     /** Only here, among the tests: Alipay answers that the user paid. */
     static final PayTask.Answer PAID = new PayTask.Answer() {
@@ -85,28 +52,16 @@ public class PayTest {
         }
     };
 
-    private Activity activity;
-    private Game game;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.getInstance().start();
-    }
-
     @Before
     public void setUp() throws InterruptedException {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        game = new Game();
-        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
-        ViewManager.getInstance().getViewMap().clear();
-        ViewManager.getInstance().getViewNames().clear();
-        ViewManager.getInstance().setLogoutCall(false);
+        initSdk();
         // each test reads the pay config from the server again
         SdkManager.getInstance().getPayCachesModel().setModel(null);
         logIn();
     }
 
     @After
+    @Override
     public void tearDown() {
         PayTask.setAnswer(null);
         DialogManager.getInstance().dismissAllDialog();
@@ -116,46 +71,9 @@ public class PayTest {
 
     // ---- helpers ----
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    private View view(Dialog dialog, String idName) {
-        return dialog.getWindow().getDecorView().findViewById(ResUtils.getId(activity, idName));
-    }
-
     private void logIn() throws InterruptedException {
-        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
-        idle(100);
-        Dialog page = DialogManager.getInstance().getSupremeLoginDialog();
-        ((EditText) view(page, "supreme_account_login_account_edittext")).setText("player001");
-        ((EditText) view(page, "supreme_account_login_password_edittext")).setText("password1");
-        CheckBox privacy = (CheckBox) view(page, "supreme_all_privacy_checkbox");
-        if (!privacy.isChecked()) {
-            privacy.performClick();
-        }
-        view(page, "supreme_account_login_button").performClick();
-        waitFor(new Condition() {
-            public boolean met() {
-                return game.last("platform", "login") != null;
-            }
-        });
-        idle(600);
+        callLogin();
+        loginAs("player001");
     }
 
     private void reportRole() {
@@ -201,11 +119,7 @@ public class PayTest {
     }
 
     private JSONObject awaitPayResult() throws InterruptedException {
-        waitFor(new Condition() {
-            public boolean met() {
-                return game.last("platform", "pay") != null;
-            }
-        });
+        waitFor(called("pay"));
         return game.last("platform", "pay");
     }
 
@@ -231,33 +145,12 @@ public class PayTest {
         throw new AssertionError("no pay type " + type);
     }
 
-    private void installWeChat() throws Exception {
-        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        field.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.signatures = new Signature[]{new Signature((String) field.get(null))};
-        shadowOf(activity.getPackageManager()).installPackage(info);
-    }
-
     /** What the WeChat app sends back to the game's WXPayEntryActivity when the user leaves the pay. */
     private Intent weChatPayAnswer(int errCode, String prepayId) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = prepayId;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=wx10001example";
-        int sdkVersion = 0x27000D00;
-        Intent intent = new Intent(activity, WXPayEntryActivity.class);
-        intent.putExtras(bundle);
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
-        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-        intent.putExtra("_wxapi_command_type", 5);
-        return intent;
+        return weChatAnswer(resp, WXPayEntryActivity.class, 5);
     }
 
     // ---- jobs ----
@@ -351,6 +244,19 @@ public class PayTest {
         assertNotNull(data);
         assertEquals(lastOrder().getString("orderID"), data.getString("orderid"));
         assertEquals(lastOrder().getString("app_order_id"), data.getString("app_order_id"));
+        // the purchase event (106) goes to the analytics server with the order
+        final String appOrderId = data.getString("app_order_id");
+        waitFor(new Condition() {
+            public boolean met() {
+                GSAnalyticsPushService.getSingleInstance().excutePushEvent();
+                for (JSONObject e : AnalyticsRoutes.getEvents("10001")) {
+                    if ("106".equals(e.getString("$event_id")) && appOrderId.equals(e.getString("$app_order_id"))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     @Test

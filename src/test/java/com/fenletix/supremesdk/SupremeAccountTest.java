@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,139 +17,41 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supremesdk.common.ResUtils;
-import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkActionDelegate;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.ThirdModel;
 import com.gs.sdk.FENLETIX;
-import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.LoginRoutes;
-import com.gs.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The account pages reached from the login page (issue 9): register, saved accounts, phone + SMS
  * code login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SupremeAccountTest {
-
-    static class Game implements OnGSListener {
-        final List<String[]> calls = new ArrayList<String[]>();
-
-        @Override
-        public void callback(String module, String method, String result) {
-            calls.add(new String[]{module, method, result});
-        }
-
-        JSONObject last(String module, String method) {
-            for (int i = calls.size() - 1; i >= 0; i--) {
-                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
-                    return JSON.parseObject(calls.get(i)[2]);
-                }
-            }
-            return null;
-        }
-    }
-
-    private Activity activity;
-    private Game game;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.getInstance().start();
-    }
+public class SupremeAccountTest extends LoginTestSupport {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        game = new Game();
         // as in a fresh process: each init registers the third-party entries again
         SdkManager.getInstance().getLoginThirdModels().clear();
-        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
-        ViewManager.getInstance().getViewMap().clear();
-        ViewManager.getInstance().getViewNames().clear();
-        ViewManager.getInstance().setLogoutCall(false);
+        initSdk();
         // a device without a ready SIM: no one-click login, the account page comes first
         ViewManager.getInstance().getLoginSwitchModel().isShanYanConfigSuccess = false;
     }
 
-    /** The login config comes from the server after init; the pages are built from it. */
-    private static void waitForLoginConfig() throws InterruptedException {
-        waitFor(new Condition() {
-            public boolean met() {
-                return ViewManager.getInstance().getLoginSwitchModel().isSmsLoginOpen();
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        DialogManager.getInstance().dismissAllDialog();
-        idle(600);
-    }
-
     // ---- helpers ----
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    private Condition called(final String method) {
-        return new Condition() {
-            public boolean met() {
-                return game.last("platform", method) != null;
-            }
-        };
-    }
-
-    private Dialog loginDialog() {
-        return DialogManager.getInstance().getSupremeLoginDialog();
-    }
-
-    private View view(String idName) {
-        return loginDialog().getWindow().getDecorView().findViewById(ResUtils.getId(activity, idName));
-    }
 
     private void type(String idName, String text) {
         ((EditText) view(idName)).setText(text);
-    }
-
-    private void privacy(boolean checked) {
-        CheckBox box = (CheckBox) view("supreme_all_privacy_checkbox");
-        if (box.isChecked() != checked) {
-            box.performClick();
-        }
     }
 
     private void click(String idName) {
@@ -165,20 +64,9 @@ public class SupremeAccountTest {
         return toast == null ? null : toast.getText().toString();
     }
 
-    private void login() throws InterruptedException {
-        waitForLoginConfig();
-        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
-        idle(100);
-    }
-
     private void accountLogin(String account) throws InterruptedException {
         login();
-        type("supreme_account_login_account_edittext", account);
-        type("supreme_account_login_password_edittext", "password1");
-        privacy(true);
-        click("supreme_account_login_button");
-        waitFor(called("login"));
-        idle(600);
+        loginAs(account);
     }
 
     /** Taps the login entry at that place of a page's list of other login kinds. */

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,28 +17,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supreme.SupremePlugin;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.common.SpUtils;
-import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkActionDelegate;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.gs.sdk.FENLETIX;
-import com.gs.sdk.base.OnGSListener;
 import com.gs.sdk.plugin.PluginFactory;
-import com.gs.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,110 +37,18 @@ import java.util.Map;
  * password login against the stand-in server, and what follows a login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SupremeLoginTest {
-
-    /** The game's listener. */
-    static class Game implements OnGSListener {
-        final List<String[]> calls = new ArrayList<String[]>();
-
-        @Override
-        public void callback(String module, String method, String result) {
-            calls.add(new String[]{module, method, result});
-        }
-
-        JSONObject last(String module, String method) {
-            for (int i = calls.size() - 1; i >= 0; i--) {
-                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
-                    return JSON.parseObject(calls.get(i)[2]);
-                }
-            }
-            return null;
-        }
-    }
-
-    private Activity activity;
-    private Game game;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.getInstance().start();
-    }
+public class SupremeLoginTest extends LoginTestSupport {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        game = new Game();
         // as in a fresh process: each init registers the third-party entries again
         SdkManager.getInstance().getLoginThirdModels().clear();
-        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
-        // pages are cached per process; this test's activity gets its own
-        ViewManager.getInstance().getViewMap().clear();
-        ViewManager.getInstance().getViewNames().clear();
-        ViewManager.getInstance().setLogoutCall(false);
+        initSdk();
         // a device without a ready SIM: no one-click login, the account page comes first
         ViewManager.getInstance().getLoginSwitchModel().isShanYanConfigSuccess = false;
     }
 
-    /** The login config comes from the server after init; the pages are built from it. */
-    private static void waitForLoginConfig() throws InterruptedException {
-        waitFor(new Condition() {
-            public boolean met() {
-                return ViewManager.getInstance().getLoginSwitchModel().isSmsLoginOpen();
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        DialogManager.getInstance().dismissAllDialog();
-        idle(600);
-    }
-
     // ---- helpers ----
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (network answers come from other threads). */
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    private Dialog loginDialog() {
-        return DialogManager.getInstance().getSupremeLoginDialog();
-    }
-
-    private View view(String idName) {
-        return loginDialog().getWindow().getDecorView().findViewById(ResUtils.getId(activity, idName));
-    }
-
-    private void login() throws InterruptedException {
-        waitForLoginConfig();
-        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
-        idle(100);
-    }
-
-    private void typeAndLogin(String account, String password, boolean tickPrivacy) {
-        ((EditText) view("supreme_account_login_account_edittext")).setText(account);
-        ((EditText) view("supreme_account_login_password_edittext")).setText(password);
-        CheckBox privacy = (CheckBox) view("supreme_all_privacy_checkbox");
-        if (tickPrivacy != privacy.isChecked()) {
-            privacy.performClick();
-        }
-        view("supreme_account_login_button").performClick();
-    }
 
     private String toastText() {
         TextView toast = (TextView) activity.getWindow().getDecorView().getRootView()
@@ -167,13 +62,7 @@ public class SupremeLoginTest {
     /** Logs player001 in through the account page and waits for the game's login. */
     private void loggedIn() throws InterruptedException {
         login();
-        typeAndLogin("player001", "password1", true);
-        waitFor(new Condition() {
-            public boolean met() {
-                return game.last("platform", "login") != null;
-            }
-        });
-        idle(600);
+        loginAs("player001");
     }
 
     // ---- jobs ----

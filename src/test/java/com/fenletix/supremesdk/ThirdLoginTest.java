@@ -7,15 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supremesdk.common.ResUtils;
-import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.ThirdModel;
@@ -32,14 +25,9 @@ import com.fenletix.supremesdk.third.DouYinEntryActivity;
 import com.fenletix.supremesdk.third.WXEntryActivity;
 import com.fenletix.supremesdk.view.activity.BaseLoginDialogView;
 import com.gs.sdk.FENLETIX;
-import com.gs.sdk.base.OnGSListener;
-import com.gs.stub.server.StubServer;
 import com.gs.stub.third.StandInIds;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,46 +44,7 @@ import java.util.Map;
  * then the QQ, WeChat, Douyin or one-click entry of the login page, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdLoginTest {
-
-    /** The game's listener. */
-    static class Game implements OnGSListener {
-        final List<String[]> calls = new ArrayList<String[]>();
-
-        @Override
-        public void callback(String module, String method, String result) {
-            calls.add(new String[]{module, method, result});
-        }
-
-        JSONObject last(String module, String method) {
-            for (int i = calls.size() - 1; i >= 0; i--) {
-                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
-                    return JSON.parseObject(calls.get(i)[2]);
-                }
-            }
-            return null;
-        }
-    }
-
-    private Activity activity;
-    private Game game;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.getInstance().start();
-    }
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        game = new Game();
-    }
-
-    @After
-    public void tearDown() {
-        DialogManager.getInstance().dismissAllDialog();
-        idle(600);
-    }
+public class ThirdLoginTest extends LoginTestSupport {
 
     // ---- helpers ----
 
@@ -105,10 +52,7 @@ public class ThirdLoginTest {
         // as in a fresh process: each init registers the Douyin entry again and loads the login config
         SdkManager.getInstance().getLoginThirdModels().clear();
         ViewManager.getInstance().setLoginSwitchModel(null);
-        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
-        ViewManager.getInstance().getViewMap().clear();
-        ViewManager.getInstance().getViewNames().clear();
-        ViewManager.getInstance().setLogoutCall(false);
+        initSdk();
         waitFor(new Condition() {
             public boolean met() {
                 return ViewManager.getInstance().getLoginSwitchModel().isQQLoginOpen();
@@ -116,38 +60,10 @@ public class ThirdLoginTest {
         });
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    private View view(String idName) {
-        return DialogManager.getInstance().getSupremeLoginDialog().getWindow().getDecorView()
-                .findViewById(ResUtils.getId(activity, idName));
-    }
-
     /** The game asks for login; the page opens and the user ticks the agreement. */
     private void openLoginPage() {
-        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
-        idle(100);
-        CheckBox privacy = (CheckBox) view("supreme_all_privacy_checkbox");
-        if (!privacy.isChecked()) {
-            privacy.performClick();
-        }
+        callLogin();
+        privacy(true);
     }
 
     /** Taps the entry of a login type in the account page's list of other logins. */
@@ -178,21 +94,8 @@ public class ThirdLoginTest {
     }
 
     private JSONObject awaitLogin() throws InterruptedException {
-        waitFor(new Condition() {
-            public boolean met() {
-                return game.last("platform", "login") != null;
-            }
-        });
+        waitFor(called("login"));
         return game.last("platform", "login");
-    }
-
-    private void installWeChat() throws Exception {
-        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        field.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.signatures = new Signature[]{new Signature((String) field.get(null))};
-        shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
     /** What the WeChat app sends back to the game's WXEntryActivity after the user authorised. */
@@ -201,19 +104,7 @@ public class ThirdLoginTest {
         resp.errCode = 0;
         resp.code = code;
         resp.state = "supreme_sdk_wechat_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=wx10001example";
-        int sdkVersion = 0x27000D00;
-        Intent intent = new Intent(activity, WXEntryActivity.class);
-        intent.putExtras(bundle);
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
-        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-        intent.putExtra("_wxapi_command_type", 1);
-        return intent;
+        return weChatAnswer(resp, WXEntryActivity.class, 1);
     }
 
     // ---- jobs ----

@@ -3,15 +3,11 @@ package com.fenletix.supremesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,110 +18,42 @@ import com.fenletix.supreme.account.AccountCenterSDK;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkManager;
-import com.fenletix.supremesdk.manager.ViewManager;
 import com.gs.sdk.FENLETIX;
-import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.LoginRoutes;
-import com.gs.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Real name, bind phone, risk verification (code page and slider) and the account centre as the
  * game reaches them (issue 11), against the stand-in server's seeded accounts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyTest {
-
-    /** The game's listener. */
-    static class Game implements OnGSListener {
-        final List<String[]> calls = new ArrayList<String[]>();
-
-        @Override
-        public void callback(String module, String method, String result) {
-            calls.add(new String[]{module, method, result});
-        }
-
-        JSONObject last(String module, String method) {
-            for (int i = calls.size() - 1; i >= 0; i--) {
-                if (calls.get(i)[0].equals(module) && calls.get(i)[1].equals(method)) {
-                    return JSON.parseObject(calls.get(i)[2]);
-                }
-            }
-            return null;
-        }
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private Activity activity;
-    private Game game;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.getInstance().start();
-    }
+public class VerifyTest extends LoginTestSupport {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        game = new Game();
-        FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), game);
-        ViewManager.getInstance().getViewMap().clear();
-        ViewManager.getInstance().getViewNames().clear();
-        ViewManager.getInstance().setLogoutCall(false);
+        initSdk();
     }
 
     @After
+    @Override
     public void tearDown() {
         VFBase.getInstance().dismissVFBlockDialog();
-        DialogManager.getInstance().dismissAllDialog();
-        idle(600);
+        super.tearDown();
     }
 
     // ---- helpers ----
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Runs the main looper until the condition holds (network answers come from other threads). */
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    private View find(Dialog dialog, String idName) {
-        return dialog == null ? null : dialog.getWindow().getDecorView().findViewById(ResUtils.getId(activity, idName));
-    }
-
-    private View view(String idName) {
-        return find(DialogManager.getInstance().getSupremeLoginDialog(), idName);
-    }
-
     private View verifyView(String idName) {
-        return find(DialogManager.getInstance().getSupremeVerifyDialog(), idName);
+        return view(DialogManager.getInstance().getSupremeVerifyDialog(), idName);
     }
 
     private String toastText() {
@@ -134,38 +62,23 @@ public class VerifyTest {
         for (Dialog dialog : new Dialog[]{DialogManager.getInstance().getSupremeVerifyDialog(),
                 DialogManager.getInstance().getSupremeLoginDialog()}) {
             if (toast == null) {
-                toast = (TextView) find(dialog, "supreme_toast_content_tv");
+                toast = (TextView) view(dialog, "supreme_toast_content_tv");
             }
         }
         return toast == null ? null : toast.getText().toString();
     }
 
     private void accountLogin(String account) {
-        FENLETIX.getInstance().call("platform", "login", new HashMap<String, Object>());
-        idle(100);
-        ((EditText) view("supreme_account_login_account_edittext")).setText(account);
-        ((EditText) view("supreme_account_login_password_edittext")).setText("password1");
-        CheckBox privacy = (CheckBox) view("supreme_all_privacy_checkbox");
-        if (!privacy.isChecked()) {
-            privacy.performClick();
-        }
-        view("supreme_account_login_button").performClick();
+        callLogin();
+        typeAndLogin(account, "password1", true);
     }
 
     private void waitForAuth() throws InterruptedException {
-        waitFor(new Condition() {
-            public boolean met() {
-                return game.last("platform", "auth_user") != null;
-            }
-        });
+        waitFor(called("auth_user"));
     }
 
     private void waitForLoginResult() throws InterruptedException {
-        waitFor(new Condition() {
-            public boolean met() {
-                return game.last("platform", "login") != null;
-            }
-        });
+        waitFor(called("login"));
     }
 
     /** Taps "get code" and waits for the countdown that follows the server's answer; the code is the one it printed. */
@@ -198,9 +111,8 @@ public class VerifyTest {
     }
 
     private void loggedIn() throws InterruptedException {
-        accountLogin("player001");
-        waitForLoginResult();
-        idle(600);
+        callLogin();
+        loginAs("player001");
     }
 
     // ---- jobs ----

@@ -15,13 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.common.Utils;
 import com.fenletix.supremesdk.listener.AccountView;
-import com.fenletix.supremesdk.listener.ListItemChooseListener;
 import com.fenletix.supremesdk.manager.ActionEventManager;
 import com.fenletix.supremesdk.manager.SdkManager;
-import com.fenletix.supremesdk.model.ThirdModel;
 import com.fenletix.supremesdk.presenter.AccountPresenter;
 import com.fenletix.supremesdk.skin.SkinResUtils;
-import com.fenletix.supremesdk.view.adapter.HorizontalAdapter;
 import com.fenletix.supremesdk.view.widget.SupremeCustomButton;
 
 /**
@@ -107,27 +104,6 @@ public class AccountDialogView extends BaseLoginDialogView<AccountView, AccountP
     }
 
     /**
-     * The other login kinds as the login config has them now.
-     */
-    private void refreshThirdLoginList() {
-        mNPresenter.refreshLoginThirdModel(2);
-        HorizontalAdapter adapter = new HorizontalAdapter(getActivity(), mNPresenter.getThirdModelList());
-        adapter.setItemChooseListener(new ListItemChooseListener() {
-            @Override
-            public void choosePosition(int position) {
-                ThirdModel model = mNPresenter.getThirdModelList().get(position);
-                // The "more" entry opens the full list of login kinds.
-                if (model.getLoginTypeInt() == 1000) {
-                    showMoreLoginPage();
-                } else {
-                    goToDifferentPageOrCallLogin(model);
-                }
-            }
-        });
-        mThirdRecyclerView.setAdapter(adapter);
-    }
-
-    /**
      * Clears the password, follows the login config and sets the privacy box from the SDK's state
      * on every open.
      */
@@ -138,7 +114,9 @@ public class AccountDialogView extends BaseLoginDialogView<AccountView, AccountP
         }
         // Registration is offered only where the login config opens it.
         mRegisterText.setVisibility(SdkManager.getInstance().getViewManager().getLoginSwitchModel().isRegisterOpen() ? View.VISIBLE : View.GONE);
-        refreshThirdLoginList();
+        // The other login kinds as the login config has them now.
+        mNPresenter.refreshLoginThirdModel(2);
+        showThirdLoginList(mThirdRecyclerView);
         if (SdkManager.getInstance().isLoginOtherPrivacyCheck() && SdkManager.getInstance().isOpenPageCheckPrivacy()) {
             mPrivacyCheckBox.setChecked(true);
         } else {
@@ -206,22 +184,7 @@ public class AccountDialogView extends BaseLoginDialogView<AccountView, AccountP
      */
     @Override
     protected void processPrivacyDialogClick(boolean isChecked) {
-        mNPresenter.createPrivacyNewDialog(mNPresenter.createPrivacyDialogAccountContentModel(),
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                    }
-                },
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        mPrivacyCheckBox.setChecked(true);
-                        ThirdModel model = mNPresenter.getCurrentModel();
-                        if (model != null) {
-                            goToDifferentPageOrCallLogin(model);
-                        }
-                    }
-                }, null);
+        showThirdPrivacyDialog(mNPresenter.createPrivacyDialogAccountContentModel());
     }
 
     @Override

@@ -25,10 +25,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenletix.supremesdk.common.Logger;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.common.SpUtils;
 import com.fenletix.supremesdk.listener.BaseLoginView;
+import com.fenletix.supremesdk.listener.ListItemChooseListener;
 import com.fenletix.supremesdk.manager.ActionEventManager;
 import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.SdkManager;
@@ -38,6 +41,7 @@ import com.fenletix.supremesdk.model.ThirdModel;
 import com.fenletix.supremesdk.presenter.BaseLoginPresenter;
 import com.fenletix.supremesdk.skin.SkinResUtils;
 import com.fenletix.supremesdk.third.SdkWechatManager;
+import com.fenletix.supremesdk.view.adapter.HorizontalAdapter;
 import com.fenletix.supremesdk.view.widget.LinkMovementMethodOverride;
 
 import java.util.HashMap;
@@ -493,5 +497,47 @@ public abstract class BaseLoginDialogView<V extends BaseLoginView, NP extends Ba
         }
       }
     }
+  }
+
+  /**
+   * Lists the other login kinds in the page's list; the "more" entry (1000) opens the full list.
+   */
+  protected void showThirdLoginList(RecyclerView recyclerView) {
+    HorizontalAdapter adapter = new HorizontalAdapter(getActivity(), mNPresenter.getThirdModelList());
+    adapter.setItemChooseListener(new ListItemChooseListener() {
+      @Override
+      public void choosePosition(int position) {
+        ThirdModel model = mNPresenter.getThirdModelList().get(position);
+        if (model.getLoginTypeInt() == 1000) {
+          showMoreLoginPage();
+        } else {
+          goToDifferentPageOrCallLogin(model);
+        }
+      }
+    });
+    recyclerView.setAdapter(adapter);
+  }
+
+  /**
+   * A third-party entry tapped without consent waits in the reconfirm dialog; agreeing ticks the
+   * box and goes on with that entry.
+   */
+  protected void showThirdPrivacyDialog(PrivacyContentModel content) {
+    mNPresenter.createPrivacyNewDialog(content,
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+          }
+        },
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            mPrivacyCheckBox.setChecked(true);
+            ThirdModel model = mNPresenter.getCurrentModel();
+            if (model != null) {
+              goToDifferentPageOrCallLogin(model);
+            }
+          }
+        }, null);
   }
 }

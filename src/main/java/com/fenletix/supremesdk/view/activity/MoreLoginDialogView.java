@@ -66,21 +66,7 @@ public class MoreLoginDialogView extends BaseLoginDialogView<MoreLoginView, More
 
     @Override
     protected void processPrivacyDialogClick(boolean isChecked) {
-        mNPresenter.createPrivacyNewDialog(mNPresenter.createPrivacyDialogAccountContentModel(),
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                    }
-                },
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        mPrivacyCheckBox.setChecked(true);
-                        if (mNPresenter.getCurrentModel() != null) {
-                            goToDifferentPageOrCallLogin(mNPresenter.getCurrentModel());
-                        }
-                    }
-                }, null);
+        showThirdPrivacyDialog(mNPresenter.createPrivacyDialogAccountContentModel());
     }
 
     @Override

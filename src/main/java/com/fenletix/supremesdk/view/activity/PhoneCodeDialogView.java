@@ -10,13 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.common.Utils;
-import com.fenletix.supremesdk.listener.ListItemChooseListener;
 import com.fenletix.supremesdk.listener.PhoneOrCodeView;
 import com.fenletix.supremesdk.manager.ActionEventManager;
 import com.fenletix.supremesdk.manager.SdkManager;
-import com.fenletix.supremesdk.model.ThirdModel;
 import com.fenletix.supremesdk.presenter.PhoneCodePresenter;
-import com.fenletix.supremesdk.view.adapter.HorizontalAdapter;
 import com.fenletix.supremesdk.view.widget.SupremeCustomButton;
 
 /**
@@ -66,26 +63,6 @@ public class PhoneCodeDialogView extends BaseLoginDialogView<PhoneOrCodeView, Ph
         mThirdRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     }
 
-    /**
-     * The other login kinds as the login config has them now.
-     */
-    private void refreshThirdLoginList() {
-        mNPresenter.refreshLoginThirdModel(1);
-        HorizontalAdapter adapter = new HorizontalAdapter(getActivity(), mNPresenter.getThirdModelList());
-        adapter.setItemChooseListener(new ListItemChooseListener() {
-            @Override
-            public void choosePosition(int position) {
-                ThirdModel model = mNPresenter.getThirdModelList().get(position);
-                if (model.getLoginTypeInt() == 1000) {
-                    showMoreLoginPage();
-                } else {
-                    goToDifferentPageOrCallLogin(model);
-                }
-            }
-        });
-        mThirdRecyclerView.setAdapter(adapter);
-    }
-
     @Override
     public void openView() {
         if (mPhoneEditText != null) {
@@ -99,7 +76,9 @@ public class PhoneCodeDialogView extends BaseLoginDialogView<PhoneOrCodeView, Ph
      */
     @Override
     public void openViewNoClearData() {
-        refreshThirdLoginList();
+        // The other login kinds as the login config has them now.
+        mNPresenter.refreshLoginThirdModel(1);
+        showThirdLoginList(mThirdRecyclerView);
         mPrivacyCheckBox.setChecked(SdkManager.getInstance().isLoginOtherPrivacyCheck() && SdkManager.getInstance().isOpenPageCheckPrivacy());
         ActionEventManager.sendAccountEvent("event_login_phone_window_show", "0", ActionEventManager.getEventRespData());
     }
@@ -142,21 +121,7 @@ public class PhoneCodeDialogView extends BaseLoginDialogView<PhoneOrCodeView, Ph
 
     @Override
     protected void processPrivacyDialogClick(boolean isChecked) {
-        mNPresenter.createPrivacyNewDialog(mNPresenter.createPrivacyDialogAccountContentModel(),
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                    }
-                },
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        mPrivacyCheckBox.setChecked(true);
-                        if (mNPresenter.getCurrentModel() != null) {
-                            goToDifferentPageOrCallLogin(mNPresenter.getCurrentModel());
-                        }
-                    }
-                }, null);
+        showThirdPrivacyDialog(mNPresenter.createPrivacyDialogAccountContentModel());
     }
 
     @Override

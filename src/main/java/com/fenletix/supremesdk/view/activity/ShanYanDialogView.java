@@ -8,13 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenletix.supremesdk.common.ResUtils;
-import com.fenletix.supremesdk.listener.ListItemChooseListener;
 import com.fenletix.supremesdk.listener.ShanYanView;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.model.ThirdModel;
 import com.fenletix.supremesdk.plugin.ShanYanLoginPlugin;
 import com.fenletix.supremesdk.presenter.ShanYanPresenter;
-import com.fenletix.supremesdk.view.adapter.HorizontalAdapter;
 
 /**
  * One-click login page: shows the masked number that ShanYan prefetched, asks for the operator's
@@ -56,19 +54,7 @@ public class ShanYanDialogView extends BaseLoginDialogView<ShanYanView, ShanYanP
         });
 
         mThirdRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        HorizontalAdapter adapter = new HorizontalAdapter(getActivity(), mNPresenter.getThirdModelList());
-        adapter.setItemChooseListener(new ListItemChooseListener() {
-            @Override
-            public void choosePosition(int position) {
-                ThirdModel model = mNPresenter.getThirdModelList().get(position);
-                if (model.getLoginTypeInt() == 1000) {
-                    showMoreLoginPage();
-                } else {
-                    goToDifferentPageOrCallLogin(model);
-                }
-            }
-        });
-        mThirdRecyclerView.setAdapter(adapter);
+        showThirdLoginList(mThirdRecyclerView);
     }
 
     @Override
