@@ -5,6 +5,7 @@ package com.gs.stub.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.gs.stub.third.StandInIds;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -12,7 +13,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Calendar;
@@ -452,21 +452,9 @@ public class LoginRoutes {
             sb.append(entry.getKey()).append("=").append(entry.getValue());
         }
         sb.append(sAppKey);
-        return md5(sb.toString()).equals(sign);
+        return StandInIds.md5(sb.toString()).equals(sign);
     }
 
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
-    }
 
     static String result(int code, String msg, JSONObject data) {
         JSONObject result = new JSONObject();
