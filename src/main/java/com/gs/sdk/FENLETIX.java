@@ -56,17 +56,29 @@ public class FENLETIX extends FENLETIXReflection {
      * @param onGSListener 结果回调
      */
     public void init(Activity activity, Map<String, Object> init, OnGSListener onGSListener) {
-        mActivity = activity;
-        mApp = activity.getApplication();
-        GSActivityUtils.register(mApp, activity);
-        init(init == null ? new HashMap<String, Object>() : init, onGSListener);
+        keepActivity(activity);
+        start(init == null ? new HashMap<String, Object>() : init, onGSListener);
     }
 
     /**
-     * 游戏 Activity 需先由 init(Activity, Map, OnGSListener) 或之前的初始化给出
+     * 游戏 Activity 为当前显示的 Activity（没有时沿用之前给出的）
      */
     @Override
     public void init(Map<String, Object> init, OnGSListener onGSListener) {
+        Activity resumed = GSActivityUtils.getResumedActivity();
+        if (resumed != null) {
+            keepActivity(resumed);
+        }
+        start(init, onGSListener);
+    }
+
+    private void keepActivity(Activity activity) {
+        mActivity = activity;
+        mApp = activity.getApplication();
+        GSActivityUtils.register(mApp, activity);
+    }
+
+    private void start(Map<String, Object> init, OnGSListener onGSListener) {
         super.init(init, onGSListener);
         if (mActivity == null) {
             LogUtils.e("初始化失败：没有游戏 Activity");

@@ -155,6 +155,14 @@ public class FENLETIXTest {
     }
 
     @Test
+    public void initWithoutActivityTakesTheShownOne() {
+        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        FENLETIX.getInstance().init(new HashMap<String, Object>(), game);
+        assertSame(shown, FENLETIX.getInstance().getContext());
+        assertEquals(18, game.last("platform", "init").getIntValue("code"));
+    }
+
+    @Test
     public void initKeepsActivityReadsConfigCreatesPluginsAndReportsInit() {
         assertSame(activity, FENLETIX.getInstance().getContext());
         assertSame(activity.getApplication(), FENLETIX.getInstance().getApp());

@@ -67,6 +67,30 @@ public class GSActivityUtils {
     }
 
     /**
+     * 当前进程中未暂停的 Activity（游戏只调用 init(map, listener) 时）
+     */
+    public static Activity getResumedActivity() {
+        try {
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+            java.lang.reflect.Field activitiesField = threadClass.getDeclaredField("mActivities");
+            activitiesField.setAccessible(true);
+            for (Object record : ((java.util.Map<?, ?>) activitiesField.get(thread)).values()) {
+                java.lang.reflect.Field pausedField = record.getClass().getDeclaredField("paused");
+                pausedField.setAccessible(true);
+                if (!pausedField.getBoolean(record)) {
+                    java.lang.reflect.Field activityField = record.getClass().getDeclaredField("activity");
+                    activityField.setAccessible(true);
+                    return (Activity) activityField.get(record);
+                }
+            }
+        } catch (Exception e) {
+            LogUtils.e("no resumed activity: " + e);
+        }
+        return null;
+    }
+
+    /**
      * 最上层 Activity，没有记录时为游戏 Activity
      */
     public static Activity getTopActivity() {
