@@ -67,9 +67,13 @@ public class GSActivityUtils {
     }
 
     /**
-     * 当前进程中未暂停的 Activity（游戏只调用 init(map, listener) 时）
+     * 当前显示的 Activity（游戏只调用 init(map, listener) 时）：记录的最上层 Activity，未记录时为进程中未暂停的 Activity
      */
     public static Activity getResumedActivity() {
+        Activity recorded = topActivity == null ? null : topActivity.get();
+        if (recorded != null) {
+            return recorded;
+        }
         try {
             Class<?> threadClass = Class.forName("android.app.ActivityThread");
             Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
