@@ -150,12 +150,17 @@ public class GSAnalyticsDb {
 
     private static List<Field> fields(Class<?> clazz) {
         List<Field> list = new ArrayList<>();
-        for (Field field : clazz.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
-                continue;
+        // 父类字段在前（表的列）
+        for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
+            List<Field> own = new ArrayList<>();
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                own.add(field);
             }
-            field.setAccessible(true);
-            list.add(field);
+            list.addAll(0, own);
         }
         return list;
     }
@@ -166,9 +171,12 @@ public class GSAnalyticsDb {
 
     private static Object getId(Object entity) {
         try {
-            Field field = entity.getClass().getDeclaredField("_id");
-            field.setAccessible(true);
-            return field.get(entity);
+            for (Field field : fields(entity.getClass())) {
+                if ("_id".equals(field.getName())) {
+                    return field.get(entity);
+                }
+            }
+            throw new NoSuchFieldException("_id");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
