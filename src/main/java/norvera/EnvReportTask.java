@@ -63,8 +63,9 @@ public final class EnvReportTask implements Runnable {
         // 128 = PackageManager.GET_META_DATA
         parser.installedApps = parser.context.getPackageManager().getInstalledApplications(128);
         // Every installed app goes into allPackages, and only those whose sourceDir contains
-        // "/system/" also go into systemPackages. Entries are appended, and this method never
-        // clears either list.
+        // "/system/" also go into systemPackages. Both lists start empty on every run.
+        parser.allPackages.clear();
+        parser.systemPackages.clear();
         for (final ApplicationInfo applicationInfo : parser.installedApps) {
             final PackageEntry packageEntry = new PackageEntry(applicationInfo.packageName);
             parser.allPackages.add(packageEntry);

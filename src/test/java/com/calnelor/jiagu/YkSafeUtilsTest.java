@@ -33,6 +33,9 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import common.YkConfig;
@@ -215,11 +218,39 @@ public class YkSafeUtilsTest {
     }
 
     @Test
-    public void installedAppReportListsThePackages() throws Exception {
-        Listener listener = init();
+    public void installedAppReportListsEachPackageOnceInEveryReport() throws Exception {
+        final String token = init().token;
+        waitForReport(token, "JiaguAndroidExt");
+        // two more runs in the same process, one after the other: each scans and reports again
+        for (int run = 0; run < 2; run++) {
+            final int before = ext(token).size();
+            init();
+            waitFor("app report", new Check() {
+                @Override
+                public boolean done() {
+                    return ext(token).size() > before;
+                }
+            });
+        }
+        List<DynamicMessage> reports = ext(token);
+        List<DynamicMessage> three = reports.subList(reports.size() - 3, reports.size());
+        for (DynamicMessage report : three) {
+            String[] names = ((String) field(report, "android_package_name")).split(",");
+            assertTrue(Arrays.asList(names).contains(app.getPackageName()));
+            assertEquals(names.length, new HashSet<String>(Arrays.asList(names)).size());
+            assertEquals(field(three.get(0), "android_is_hide_query"), field(report, "android_is_hide_query"));
+        }
+    }
 
-        DynamicMessage report = waitForReport(listener.token, "JiaguAndroidExt");
-        assertTrue(((String) field(report, "android_package_name")).contains(app.getPackageName() + ","));
+    /** The installed-app reports (JiaguAndroidExt) the server kept for the token, in arrival order. */
+    private static List<DynamicMessage> ext(String token) {
+        List<DynamicMessage> ext = new ArrayList<DynamicMessage>();
+        for (DynamicMessage report : RiskRoutes.getReports(token)) {
+            if (report.getDescriptorForType().getName().equals("JiaguAndroidExt")) {
+                ext.add(report);
+            }
+        }
+        return ext;
     }
 
     @Test

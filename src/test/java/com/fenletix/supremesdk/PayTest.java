@@ -1,6 +1,7 @@
 package com.fenletix.supremesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -289,13 +290,14 @@ public class PayTest extends LoginTestSupport {
         JSONObject result = awaitPayResult();
         assertEquals(3, result.getIntValue("code"));
         assertTrue(result.getString("message"), result.getString("message").contains("6.5"));
-        // the order still goes on with no price; closing the cashier ends it
-        waitFor(new Condition() {
-            public boolean met() {
-                return DialogManager.getInstance().getSupremePayDialog() != null;
-            }
-        });
-        view(DialogManager.getInstance().getSupremePayDialog(), "supreme_pay_close_image_rl").performClick();
-        idle(100);
+        // the pay ends there: one answer, no cashier
+        Thread.sleep(300);
+        idle(300);
+        assertNull(DialogManager.getInstance().getSupremePayDialog());
+        int answers = 0;
+        for (String[] call : game.calls) {
+            answers += call[1].equals("pay") ? 1 : 0;
+        }
+        assertEquals(1, answers);
     }
 }

@@ -310,6 +310,18 @@ public class FENLETIXTest {
     }
 
     @Test
+    public void deviceInfoAnswersTheDeviceIdWithTheGamesKeys() {
+        String deviceId = FENLETIX.getInstance().getDeviceId();
+        assertFalse(deviceId.isEmpty());
+        assertEquals(deviceId, JSON.parseObject(FENLETIX.getInstance().callString("platform", "getDeviceInfo", null)).getString("device_id"));
+        Map<String, Object> own = new HashMap<String, Object>();
+        own.put("channel", "c1");
+        JSONObject info = JSON.parseObject(FENLETIX.getInstance().callString("platform", "getDeviceInfo", own));
+        assertEquals(deviceId, info.getString("device_id"));
+        assertEquals("c1", info.getString("channel"));
+    }
+
+    @Test
     public void restartAppShowsToast() {
         FENLETIX.getInstance().call("platform", "restartApp", null);
         assertEquals("重启中...", ShadowToast.getTextOfLatestToast());

@@ -113,7 +113,12 @@ public class CommonPlatform  extends GSWrapperPlatform implements WrapperManager
             getAccountInfo(params);
         }
 
-        // The only branch that returns a value; every other method ends in null.
+        /** 设备信息 */
+        if(method.equals("getDeviceInfo")){
+            return getDeviceInfo(params);
+        }
+
+        // With getDeviceInfo, the only branches that return a value; every other method ends in null.
         if(method.equals("hasEvaluateEnable")){
             return hasEvaluateEnable();
         }

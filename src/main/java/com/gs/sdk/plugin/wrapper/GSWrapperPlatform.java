@@ -324,9 +324,9 @@ public class GSWrapperPlatform {
                             payParams.setPrice(Integer.parseInt(price));
                         }
                     } catch (Throwable e) {
-                        // A malformed price reports code 3, but the order is still built and sent
-                        // to GSPay.pay with the price left unset.
+                        // A malformed price reports code 3 and ends the pay; no cashier opens.
                         FENLETIX.getInstance().onFailListenerResult(3, "method_pay", "价格参数格式不正确: " + price);
+                        return;
                     }
                 }
             }
@@ -450,6 +450,11 @@ public class GSWrapperPlatform {
             e.printStackTrace();
             FENLETIX.getInstance().onFailListenerResult(9999, "getAccountInfo", "功能不被支持");
         }
+    }
+
+    //获取设备信息：SDK 放入的设备信息与游戏的参数，JSON 文本
+    public String getDeviceInfo(Map<String,String> map) {
+        return JSON.toJSONString(map);
     }
 
     //是否支持评价
