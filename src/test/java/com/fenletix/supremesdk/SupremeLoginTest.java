@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -84,6 +88,25 @@ public class SupremeLoginTest extends LoginTestSupport {
         assertNotNull(view("supreme_account_login_account_edittext"));
         assertNotNull(view("supreme_account_login_password_edittext"));
         assertNotNull(view("supreme_all_login_close_image_rl"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loginButtonIsDrawnOrangeWithItsWhiteWord() throws InterruptedException {
+        login();
+        View page = loginDialog().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        View button = view("supreme_account_login_button");
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        int y = at[1] + button.getHeight() / 2;
+        assertEquals(0xFFFF7A00, bitmap.getPixel(at[0] + 4, y));
+        boolean white = false;
+        for (int x = at[0]; x < at[0] + button.getWidth(); x++) {
+            white |= Color.red(bitmap.getPixel(x, y)) > 0xF0 && Color.blue(bitmap.getPixel(x, y)) > 0xC0;
+        }
+        assertTrue(white);
     }
 
     @Test
