@@ -128,9 +128,15 @@ public class AgreementTest {
         dialog.findViewById(R.id.btn_accept).performClick();
         assertEquals("2", agreementSp.getString("local_agreement_version", ""));
 
-        // the accepted version is now the local one: the plain agreement is shown
+        // the accepted version is now the local one: the plain agreement is shown, with its links
         dialog = openAgreement("openAgreement");
         assertEquals(activity.getString(R.string.gs_agreement_title), title(dialog));
+        // laid out once, the open dialog lets the main looper go idle
+        shadowOf(Looper.getMainLooper()).idle();
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_url)).getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(dialog.findViewById(R.id.tv_url));
+        assertEquals(StubServer.getInstance().getBaseUrl() + "/privacy/page/privacy_url?v=2",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

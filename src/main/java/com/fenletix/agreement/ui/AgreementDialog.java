@@ -253,13 +253,17 @@ public class AgreementDialog extends Dialog {
         }
 
 
-        // This listener stays registered, so it reruns on every layout pass. When the link text
-        // wraps past one line, it is left-aligned at full width and gets the override touch
+        // This listener works once, on the first pass that has the text laid out, and then removes
+        // itself (setLayoutParams asks for another layout pass). When the link text wraps past one line, it is left-aligned at full width and gets the override touch
         // listener. Otherwise it is centered. The LinearLayout and RelativeLayout casts must match
         // the parent of tv_url in the layout chosen in onCreate.
         tv_url.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (tv_url == null || tv_url.getLayout() == null) {
+                    return;
+                }
+                tv_url.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (tv_url != null && tv_url.getLineCount() > 1) {
                     tv_url.setOnTouchListener(new LinkMovementMethodOverride());
                     if (AgreementUtils.getInstance().isChina()) {

@@ -52,7 +52,8 @@ public class AgreementUtils {
     }
 
     /**
-     * 本地协议 assets/agreement.json；已同意过的服务端版本（local_agreement_version）作为本地版本
+     * 本地协议 assets/agreement.json；已同意过的服务端版本（local_agreement_version）作为本地版本，
+     * 保存的服务端协议（server_agreement_data）就是该版本时，它就是本地协议
      */
     public Agreement readLocalAgreement(Context context) {
         Agreement agreement = null;
@@ -66,6 +67,10 @@ public class AgreementUtils {
         }
         String acceptedVersion = SpUtils.getInstance().getString(context.getApplicationContext(), "airisdk_shared", "local_agreement_version", "");
         if (!TextUtils.isEmpty(acceptedVersion)) {
+            Agreement server = JSON.parseObject(SpUtils.getInstance().getString(context.getApplicationContext(), "airisdk_shared", "server_agreement_data", ""), Agreement.class);
+            if (server != null && acceptedVersion.equals(server.getServer_version())) {
+                agreement = server;
+            }
             agreement.setPrivacy_version(acceptedVersion);
         }
         return agreement;
