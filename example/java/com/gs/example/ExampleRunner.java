@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calnelor.jiagu.service.DataCollectService;
 import com.fenletix.client.android.analytics.task.services.GSAnalyticsPushService;
@@ -28,6 +29,10 @@ import com.fenletix.core.util.pack.PackUtils;
 import com.fenletix.core.util.sp.SpUtils;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.ThirdModel;
+import com.fenletix.supremesdk.plugin.GetSMSCodeCallback;
+import com.fenletix.supremesdk.plugin.LoginCallBack;
+import com.fenletix.supremesdk.plugin.SupremeLiteConstants;
+import com.fenletix.supremesdk.plugin.SupremeSdkLite;
 import com.fenletix.supremesdk.third.DouYinEntryActivity;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.plugin.GSUser;
@@ -57,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the example game under Robolectric (the host): mvn -B test -Dtest=ExampleRunner
- * (-Dexample.scene=start|register|third|realname|pay runs that scene alone after init; default all).
+ * (-Dexample.scene=start|register|third|realname|pay|lite runs that scene alone after init; default all).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRunner {
@@ -103,6 +108,9 @@ public class ExampleRunner {
         }
         if (scene("pay")) {
             pay();
+        }
+        if (scene("lite")) {
+            lite();
         }
     }
 
@@ -297,12 +305,7 @@ public class ExampleRunner {
         player("taps Douyin");
         tapEntry("supreme_account_login_third_recyclerview", "douyin");
         authorise();
-        // the system opens the entry activity that Douyin answers to
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (answer != null && !DouYinEntryActivity.class.getName().equals(answer.getComponent().getClassName())) {
-            answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(DouYinEntryActivity.class, answer).create();
+        douYinAnswers();
         awaitLogin();
         logout();
 
@@ -399,6 +402,50 @@ public class ExampleRunner {
             System.out.println("[game] stand-in server holds order: " + kept.toJSONString());
         }
         logout();
+    }
+
+    /** Issue 23: a game that draws its own login screens calls the UI-less API: phone registration, password, Douyin. */
+    private void lite() {
+        System.out.println("[game] --- scene lite: the UI-less API: register by phone, password login, Douyin");
+        LiteCallBack lite = new LiteCallBack();
+        player("types 13800002222 on the game's own register screen and asks for a code");
+        SupremeSdkLite.getInstance().requestSMSCodeWithType(SupremeLiteConstants.SMS_CODE_REGISTER_TYPE, "13800002222", lite);
+        String key = JSON.parseObject(liteAnswer()).getString("checkCodeSessionKey");
+        String code = LoginRoutes.lastCode("13800002222");
+        player("types the code the server printed, " + code + ", and the password secret123, and registers");
+        SupremeSdkLite.getInstance().registerWithPhone("13800002222", code, "secret123", key, lite);
+        liteAnswer();
+        player("logs in on the game's own screen with 13800002222 and secret123");
+        SupremeSdkLite.getInstance().loginByPassPort("13800002222", "secret123", lite);
+        liteAnswer();
+        player("taps the game's own Douyin button");
+        SupremeSdkLite.getInstance().loginByThirdPart(SupremeLiteConstants.DOUYIN, lite);
+        authorise();
+        douYinAnswers();
+        liteAnswer();
+    }
+
+    /** The game's callback for the UI-less API: it prints each answer. */
+    private static class LiteCallBack implements LoginCallBack, GetSMSCodeCallback {
+        @Override
+        public void onResult(int code, String message, String data) {
+            System.out.println("[game] lite answer " + code + " " + message + ": " + data);
+            GameActivity.RECEIVED.put("lite", data);
+        }
+    }
+
+    private static String liteAnswer() {
+        await("the lite answer", received("lite"));
+        return GameActivity.RECEIVED.remove("lite");
+    }
+
+    /** The system opens the entry activity that Douyin answers to. */
+    private static void douYinAnswers() {
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (answer != null && !DouYinEntryActivity.class.getName().equals(answer.getComponent().getClassName())) {
+            answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(DouYinEntryActivity.class, answer).create();
     }
 
     // ---- the player's hands: find a view on the top page, type, tap, idle, wait ----

@@ -144,6 +144,7 @@ public class SupremeSDK {
                     .setPrivacyMap(privacyMap)
                     .setRelease(is_online)//测试环境or正式环境
                     .setHosts(hosts)
+                    .setDouYinClientKey(douYinClientKey)
                     .build();
 
             boolean allow_show_switchBt = PackUtils.getInstance().getSDKParams().getBoolean("gs_supreme_show_switch_button", true);

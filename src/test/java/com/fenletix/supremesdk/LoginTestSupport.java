@@ -18,6 +18,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.manager.DialogManager;
 import com.fenletix.supremesdk.manager.ViewManager;
+import com.fenletix.supremesdk.plugin.GetSMSCodeCallback;
+import com.fenletix.supremesdk.plugin.LoginCallBack;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.StubServer;
@@ -61,6 +63,26 @@ public abstract class LoginTestSupport {
 
     interface Condition {
         boolean met();
+    }
+
+    /** The game's callback for the UI-less API: each answer's code and data, in turn. */
+    static class Answers implements LoginCallBack, GetSMSCodeCallback {
+        final List<String[]> got = new ArrayList<String[]>();
+        int read;
+
+        @Override
+        public void onResult(int code, String message, String data) {
+            got.add(new String[]{String.valueOf(code), data});
+        }
+
+        String[] next() throws InterruptedException {
+            waitFor(new Condition() {
+                public boolean met() {
+                    return got.size() > read;
+                }
+            });
+            return got.get(read++);
+        }
     }
 
     protected Activity activity;

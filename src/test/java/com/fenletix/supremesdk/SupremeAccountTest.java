@@ -22,6 +22,8 @@ import com.fenletix.supremesdk.manager.SdkActionDelegate;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.ThirdModel;
+import com.fenletix.supremesdk.plugin.SupremeLiteConstants;
+import com.fenletix.supremesdk.plugin.SupremeSdkLite;
 import com.gs.sdk.FENLETIX;
 import com.gs.stub.server.LoginRoutes;
 
@@ -293,5 +295,18 @@ public class SupremeAccountTest extends LoginTestSupport {
         waitFor(called("login"));
         assertEquals(1, game.last("platform", "login").getIntValue("code"));
         assertEquals("验证码错误或已失效", toastText());
+    }
+
+    @Test
+    public void theLiteApiRegistersByPhoneThenLogsInByPassword() throws InterruptedException {
+        Answers lite = new Answers();
+        SupremeSdkLite.getInstance().requestSMSCodeWithType(SupremeLiteConstants.SMS_CODE_REGISTER_TYPE, "13700001111", lite);
+        String key = JSON.parseObject(lite.next()[1]).getString("checkCodeSessionKey");
+        SupremeSdkLite.getInstance().registerWithPhone("13700001111", LoginRoutes.lastCode("13700001111"), "secret123", key, lite);
+        assertEquals("0", lite.next()[0]);
+        SupremeSdkLite.getInstance().loginByPassPort("13700001111", "secret123", lite);
+        String[] login = lite.next();
+        assertEquals("0", login[0]);
+        assertEquals("13700001111", JSON.parseObject(login[1]).getString("account"));
     }
 }

@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -91,7 +90,6 @@ public class SupremeLoginTest extends LoginTestSupport {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loginButtonIsDrawnOrangeWithItsWhiteWord() throws InterruptedException {
         login();
         View page = loginDialog().getWindow().getDecorView();

@@ -20,6 +20,8 @@ import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
 import com.fenletix.supremesdk.model.ThirdModel;
+import com.fenletix.supremesdk.plugin.SupremeLiteConstants;
+import com.fenletix.supremesdk.plugin.SupremeSdkLite;
 import com.fenletix.supremesdk.presenter.BaseLoginPresenter;
 import com.fenletix.supremesdk.third.DouYinEntryActivity;
 import com.fenletix.supremesdk.third.WXEntryActivity;
@@ -159,6 +161,31 @@ public class ThirdLoginTest extends LoginTestSupport {
         Robolectric.buildActivity(DouYinEntryActivity.class, answer).create();
         JSONObject login = awaitLogin();
         assertEquals(0, login.getIntValue("code"));
+    }
+
+    @Test
+    public void douYinThroughTheLiteApiThenThroughTheLoginPage() throws Exception {
+        initGame();
+        initSdk();
+        int entries = 0;
+        for (ThirdModel model : SdkManager.getInstance().getLoginThirdModels()) {
+            entries += model.getLoginTypeInt() == 7 ? 1 : 0;
+        }
+        assertEquals(1, entries);
+        Answers lite = new Answers();
+        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            SupremeSdkLite.getInstance().loginByThirdPart(SupremeLiteConstants.DOUYIN, lite);
+            answerLatestDialog(button);
+            Robolectric.buildActivity(DouYinEntryActivity.class, shadowOf(activity).getNextStartedActivity()).create();
+            lite.next();
+        }
+        assertEquals(7, JSON.parseObject(lite.got.get(0)[1]).getIntValue("loginType"));
+        assertEquals("-2", lite.got.get(1)[0]);
+        openLoginPage();
+        tapEntry(7);
+        answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        Robolectric.buildActivity(DouYinEntryActivity.class, shadowOf(activity).getNextStartedActivity()).create();
+        assertEquals(0, awaitLogin().getIntValue("code"));
     }
 
     @Test

@@ -96,18 +96,29 @@ public class LoginRoutes {
                 return loginAnswer(account, 2);
             }
         });
-        route(server, "/authen/v2/sendCode4login", new Route() {
+        route(server, "/authen/v2/sendCode4login", sendCodeRoute("login"));
+        route(server, "/authen/v2/sendCode4reg", sendCodeRoute("register"));
+        route(server, "/authen/v2/regByPhoneCode", new Route() {
             public String answer(JSONObject body) {
                 String phone = decode(body.getString("inputUserId"));
-                if (phone == null || !phone.matches("^1\\d{10}$")) {
-                    return result(-10516001, "手机号格式不正确", new JSONObject());
+                String password = decode(body.getString("password"));
+                if (password == null || password.length() < 8) {
+                    return result(-10517001, "账号或密码不符合要求", new JSONObject());
                 }
-                String sessionKey = newKey();
-                SMS_CODES.put(sessionKey, new String[]{phone, sendCode("login", phone)});
-                JSONObject data = new JSONObject();
-                data.put("checkCodeSessionKey", sessionKey);
-                data.put("account", mask(phone));
-                return result(0, "验证码已发送", data);
+                if (!useCode(body.getString("checkCodeSessionKey"), phone, body.getString("checkCode"))) {
+                    return result(-10516002, "验证码错误或已失效", new JSONObject());
+                }
+                if (findByPhone(phone) != null || ACCOUNTS.containsKey(phone)) {
+                    return result(-10517005, "该手机号已注册", new JSONObject());
+                }
+                JSONObject account = new JSONObject();
+                account.put("account", phone);
+                account.put("phone", phone);
+                account.put("password", password);
+                account.put("sndaId", newSndaId());
+                ACCOUNTS.put(phone, account);
+                StubServer.log("registered account by phone " + phone);
+                return loginAnswer(account, 1);
             }
         });
         route(server, "/authen/v2/loginByPhoneCode", new Route() {
@@ -229,6 +240,24 @@ public class LoginRoutes {
 
     interface Route {
         String answer(JSONObject body);
+    }
+
+    /** Sends a printed SMS code to the phone, good once with the answered checkCodeSessionKey. */
+    private static Route sendCodeRoute(final String purpose) {
+        return new Route() {
+            public String answer(JSONObject body) {
+                String phone = decode(body.getString("inputUserId"));
+                if (phone == null || !phone.matches("^1\\d{10}$")) {
+                    return result(-10516001, "手机号格式不正确", new JSONObject());
+                }
+                String sessionKey = newKey();
+                SMS_CODES.put(sessionKey, new String[]{phone, sendCode(purpose, phone)});
+                JSONObject data = new JSONObject();
+                data.put("checkCodeSessionKey", sessionKey);
+                data.put("account", mask(phone));
+                return result(0, "验证码已发送", data);
+            }
+        };
     }
 
     /** A POST route with a signed JSON body; a bad sign is refused. */

@@ -53,13 +53,14 @@ public class DouYinSDK {
         DouYinOpenConfig config = new DouYinOpenConfig(douYinClientKey);
         DouYinOpenApiFactory.init(config);
 
-        //启用抖音登录
-        addTapAccountToSupreme(true);
+        //启用抖音登录; the entry is listed once, a second init keeps it
+        if (mThirdModel == null || !SdkManager.getInstance().getLoginThirdModels().contains(mThirdModel)) {
+            addTapAccountToSupreme(true);
+        }
     }
 
     /**
-     * Builds a fresh model on every call and registers it again, so calling init twice adds the
-     * view twice.
+     * Builds the model and registers it; init calls it only while the entry is not listed.
      */
     private void addTapAccountToSupreme(boolean isSettingView) {
 

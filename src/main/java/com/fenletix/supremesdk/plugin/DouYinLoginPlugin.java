@@ -93,11 +93,11 @@ public class DouYinLoginPlugin extends BasePlugin {
                     JSONObject data = json.getJSONObject("data");
                     ActionEventManager.sendAccountEvent(ActionEventManager.getLoginTypeRequestEndAction(ACTION_LOGIN_DOUYIN_TYPE), "0", ActionEventManager.getEventRespData());
 
-                    getLoginCallBack().onResult(code, message, data.toString());
+                    answer(code, message, data.toString());
                 } else {
                     ActionEventManager.sendAccountEvent(ActionEventManager.getLoginTypeRequestEndAction(ACTION_LOGIN_DOUYIN_TYPE), "1", ActionEventManager.getEventRespData(code, message));
 
-                    getLoginCallBack().onResult(1001, SdkActionDelegate.showCodeOrMessage(message, code), "");
+                    answer(1001, SdkActionDelegate.showCodeOrMessage(message, code), "");
                 }
 
             }
@@ -105,22 +105,22 @@ public class DouYinLoginPlugin extends BasePlugin {
             @Override
             public void failed(int code, String errorMessage) {
                 ActionEventManager.sendAccountEvent(ActionEventManager.getLoginTypeRequestEndAction(ACTION_LOGIN_DOUYIN_TYPE), "1", ActionEventManager.getEventRespData(code, errorMessage));
-                getLoginCallBack().onResult(1001, SdkActionDelegate.showCodeOrMessage(errorMessage, code), "");
+                answer(1001, SdkActionDelegate.showCodeOrMessage(errorMessage, code), "");
             }
         });
     }
 
     /**
-     * The callback is stored before the key check, so later results reach it. A missing client key
-     * reports 70001 and sends no request.
+     * A missing client key reports 70001 and sends no request. Otherwise the callback is kept for
+     * the one answer of this authorization.
      */
     public void douYinLoginAuthor(LoginCallBack loginCallBack, boolean isLoginFromUI) {
-        setLoginCallBack(loginCallBack);
         setCallFromUI(isLoginFromUI);
         if (TextUtils.isEmpty(getDouYinClientKey())) {
             loginCallBack.onResult(70001, "抖音clientKey未配置", "");
             return;
         }
+        setLoginCallBack(loginCallBack);
 
         // The API is created once, on first use, with the activity current at that time, and
         // reused afterwards.
@@ -138,7 +138,7 @@ public class DouYinLoginPlugin extends BasePlugin {
         // A false result reports 70002. A true result means the outcome arrives later through
         // getDouYinAuthorResult.
         if (!mDouYinOpenApi.authorize(request)) {
-            getLoginCallBack().onResult(70002, "抖音授权失败", "");
+            answer(70002, "抖音授权失败", "");
         }
 
     }
@@ -168,7 +168,17 @@ public class DouYinLoginPlugin extends BasePlugin {
             loginToSupreme(getRequestDataMap());
         } else {
             ActionEventManager.sendAccountEvent(ActionEventManager.getLoginTypeThirdCallBackAction(ACTION_LOGIN_DOUYIN_TYPE), "1", ActionEventManager.getEventRespData());
-            getLoginCallBack().onResult(code, message, authCode);
+            answer(code, message, authCode);
         }
+    }
+
+    /**
+     * The callback is for one answer: it is forgotten first, so a later Douyin result with none
+     * waiting goes to the login page's entry.
+     */
+    private void answer(int code, String message, String data) {
+        LoginCallBack callBack = getLoginCallBack();
+        setLoginCallBack(null);
+        callBack.onResult(code, message, data);
     }
 }

@@ -117,12 +117,11 @@ public class SupremeSdkLite {
      * @param phone 手机号
      * @param code 短信验证码
      * @param password 密码
-     * @param inviteCode 邀请码
+     * @param checkCodeSessionKey 短信验证码的checkCodeSessionKey，见{@link #requestSMSCodeWithType}注册类型的返回数据
      * @param callBack 注册结果
      */
-    public void registerWithPhone(String phone, String code, String password, String inviteCode, final LoginCallBack callBack){
-        // All arguments go to the plugin unchanged.
-        PhoneRegisterPlugin.getInstance().registerWithPhone(phone, code, password, inviteCode, callBack);
+    public void registerWithPhone(String phone, String code, String password, String checkCodeSessionKey, final LoginCallBack callBack){
+        PhoneRegisterPlugin.getInstance().registerWithPhone(phone, password, code, checkCodeSessionKey, callBack);
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.fenletix.client.android.analytics;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenletix.client.android.analytics.common.GSHostBean;
+import com.fenletix.client.android.analytics.common.module.GSAnalyticsModule;
 import com.fenletix.client.android.analytics.common.thread.GSCorePoolExecutor;
 import com.fenletix.client.android.analytics.task.bean.EventCoreBean;
 import com.fenletix.client.android.analytics.task.bean.EventNoCoreBean;
@@ -15,6 +17,8 @@ import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsCoreNetH
 import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsNoCoreNetHelper;
 import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsRealTimeNetHelper;
 import com.fenletix.client.android.analytics.task.services.GSAnalyticsPushService;
+import com.fenletix.core.util.env.oneid.OneIdHelper;
+import com.fenletix.core.util.env.utils.EnvUtils;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.AnalyticsRoutes;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -204,6 +209,56 @@ public class GSAnalyticsTest {
         GSAnalyticsEvent.getInstance().coreEvent(event, "dup", start, null, params);
         flushEvents();
         assertEquals(2, coreRows(event));
+    }
+
+    /** A new sOneID arrives after the first events (their common fields were taken before it); later events carry it. */
+    @Test
+    public void eventsAfterANewSOneIdCarryIt() throws Exception {
+        // a process has one Application; each test has its own, and the part keeps the first test's
+        Field app = GSEventManager.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
+        final SharedPreferences oneId = RuntimeEnvironment.getApplication().getSharedPreferences("oneId", 0);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return !oneId.getString("soneid", "").isEmpty();
+            }
+        });
+        final String old = oneId.getString("soneid", "");
+        // the device's android id changed: the OneID part asks the server again and gets a new sOneID
+        EnvUtils.getInstance().setEnvInfo("android_id", marker());
+        OneIdHelper.getInstance().initOneId();
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return !oneId.getString("soneid", old).equals(old);
+            }
+        });
+        String event = marker();
+        track(event, "after soneid", null);
+        assertEquals(oneId.getString("soneid", ""), uploadCore(event).getString("soneid"));
+    }
+
+    /** With the limit at 5 (gs_analytics_max_database_number), 8 events leave the newest 5 rows. */
+    @Test
+    public void eventTableKeepsTheNewestRowsUpToTheLimit() {
+        int limit = GSAnalyticsConstant.MAX_DATABASE_NUMBER;
+        new GSEventManager.Builder(RuntimeEnvironment.getApplication()).setMaxDatabaseNumber(5).start();
+        try {
+            List<String> events = new ArrayList<String>();
+            for (int i = 0; i < 8; i++) {
+                events.add(marker());
+                track(events.get(i), "limit", null);
+            }
+            flushEvents();
+            assertEquals(5, GSAnalyticsCoreDBHelper.getEventRowCount());
+            for (int i = 0; i < 8; i++) {
+                assertEquals(i >= 3, inCoreDb(events.get(i)));
+            }
+        } finally {
+            new GSEventManager.Builder(RuntimeEnvironment.getApplication()).setMaxDatabaseNumber(limit).start();
+        }
     }
 
     private static String marker() {

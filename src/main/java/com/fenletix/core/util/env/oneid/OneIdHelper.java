@@ -191,6 +191,12 @@ public class OneIdHelper {
                     String sOneID = dataObj.getString("s_oneid");
                     EnvUtils.getInstance().setEnvInfo("soneid", sOneID);
                     SpUtils.getInstance().saveStringWithCommit(context, "oneId", "soneid", sOneID);
+                    try {
+                        // 统计事件的通用字段随之更新（没有统计模块时只打日志）
+                        ReflectUtils.reflect("com.fenletix.client.android.analytics.common.module.GSAnalyticsModule").method("getInstance").method("refresh");
+                    } catch (Throwable e) {
+                        GSLogger.d(TAG, "刷新统计通用字段出错" + e.getMessage());
+                    }
                     action("$event_device_fingerprint_request_end", "0", "客户端获取设备指纹结果：" + response);
                 } else {
                     // Only code 0 stores an sOneID; any other code is retried like a network

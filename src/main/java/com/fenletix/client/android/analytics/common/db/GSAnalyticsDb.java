@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.fenletix.client.android.analytics.GSAnalyticsConstant;
 import com.fenletix.client.android.analytics.GSAnalyticsLogger;
 
 import java.lang.reflect.Field;
@@ -57,8 +58,17 @@ public class GSAnalyticsDb {
         return db;
     }
 
+    /**
+     * 表已有 GSAnalyticsConstant.MAX_DATABASE_NUMBER 行时，先删去最早的行再添加
+     */
     public void save(Object entity) {
-        getDb(entity.getClass()).insertOrThrow(tableName(entity.getClass()), null, toValues(entity));
+        SQLiteDatabase db = getDb(entity.getClass());
+        String table = tableName(entity.getClass());
+        long over = DatabaseUtils.queryNumEntries(db, table) - GSAnalyticsConstant.MAX_DATABASE_NUMBER + 1;
+        if (over > 0) {
+            db.delete(table, "_id IN (SELECT _id FROM " + table + " ORDER BY _id LIMIT ?)", new String[]{String.valueOf(over)});
+        }
+        db.insertOrThrow(table, null, toValues(entity));
     }
 
     public void update(Object entity, String where) {
