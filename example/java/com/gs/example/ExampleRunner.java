@@ -11,9 +11,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -82,6 +86,15 @@ public class ExampleRunner {
                 + " / " + ((TextView) agreement.findViewById(R.id.tv_content)).getText()
                 + " / " + ((TextView) agreement.findViewById(R.id.tv_url)).getText());
         agreement.findViewById(R.id.btn_accept).performClick();
+        // reopened: the accepted version 2 is the agreement shown; its privacy policy link
+        FENLETIX.getInstance().call("agreement", "openAgreement", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        Spanned links = (Spanned) ((TextView) reopened.findViewById(R.id.tv_url)).getText();
+        links.getSpans(0, links.length(), ClickableSpan.class)[1].onClick(reopened.findViewById(R.id.tv_url));
+        System.out.println("[game] agreement reopened: " + ((TextView) reopened.findViewById(R.id.tv_title)).getText()
+                + " / privacy policy opens " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        reopened.findViewById(R.id.btn_accept).performClick();
         // the OneID pair: cOneID made at init, sOneID from the server
         for (int i = 0; i < 100 && OneId.getInstance(agreement.getContext()).getOneId().get("soneid") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -129,6 +142,11 @@ public class ExampleRunner {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("[game] login page: " + ((TextView) login.findViewById(R.id.supreme_all_login_logo)).getText());
         }
+        View button = login.findViewById(R.id.supreme_account_login_button);
+        Bitmap shot = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shot));
+        System.out.println("[game] login button drawn #" + Integer.toHexString(shot.getPixel(4, shot.getHeight() / 2))
+                + " behind \"" + ((TextView) button).getText() + "\" in #" + Integer.toHexString(((TextView) button).getCurrentTextColor()));
         ((EditText) login.findViewById(R.id.supreme_account_login_account_edittext)).setText(System.getProperty("example.account", "player001"));
         ((EditText) login.findViewById(R.id.supreme_account_login_password_edittext)).setText(System.getProperty("example.password", "password1"));
         ((CheckBox) login.findViewById(R.id.supreme_all_privacy_checkbox)).setChecked(true);
@@ -158,6 +176,7 @@ public class ExampleRunner {
         FENLETIX.getInstance().call("platform", "enterGame", role);
         System.out.println("[game] role uploaded: " + GSUser.getInstance().getRoleParams());
         System.out.println("[game] hasEvaluateEnable: " + FENLETIX.getInstance().callBool("platform", "hasEvaluateEnable", null));
+        System.out.println("[game] getDeviceInfo: " + FENLETIX.getInstance().callString("platform", "getDeviceInfo", null));
 
         // analytics: the game tracks two events; the host lets the upload come due (the SDK's "upload now")
         Map<String, Object> track = new HashMap<String, Object>();
@@ -375,6 +394,11 @@ public class ExampleRunner {
         role.put("roleLevel", "1");
         FENLETIX.getInstance().call("platform", "enterGame", role);
         Map<String, Object> order = new HashMap<String, Object>();
+        order.put("price", "12.3.4");
+        order.put("currencyUnit", "0");
+        FENLETIX.getInstance().call("platform", "pay", order);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("[game] a malformed price opens a cashier: " + (find("supreme_pay_type_listview") != null));
         order.put("price", "600");
         order.put("currencyUnit", "1");
         order.put("productId", "gem60");
