@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenletix.agreement.ui.AgreementDialog;
 import com.fenletix.agreement.ui.TipsDialog;
+import com.fenletix.client.android.analytics.GSEventManager;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.sdk.oneid.OneId;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +77,10 @@ public class AgreementTest {
     @Before
     public void initSdk() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a process has one Application; each test has its own, and the analytics part keeps the first test's
+        Field app = GSEventManager.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, activity.getApplication());
         listener = new GameListener();
         FENLETIX.getInstance().init(activity, new HashMap<String, Object>(), listener);
         agreementSp = activity.getSharedPreferences("airisdk_shared", Context.MODE_PRIVATE);
