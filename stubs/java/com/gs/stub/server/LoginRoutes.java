@@ -60,7 +60,7 @@ public class LoginRoutes {
                 if (account == null) {
                     return result(-10515004, "账号不存在，请先注册", new JSONObject());
                 }
-                if (!account.getString("password").equals(decode(body.getString("password")))) {
+                if (account.getString("password") == null || !account.getString("password").equals(decode(body.getString("password")))) {
                     return result(-10515003, "账号或密码错误，请重新输入", new JSONObject());
                 }
                 String risk = riskCheck(account, body);
