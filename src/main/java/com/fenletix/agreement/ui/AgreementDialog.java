@@ -254,7 +254,8 @@ public class AgreementDialog extends Dialog {
 
 
         // This listener works once, on the first pass that has the text laid out, and then removes
-        // itself (setLayoutParams asks for another layout pass). When the link text wraps past one line, it is left-aligned at full width and gets the override touch
+        // itself (setLayoutParams asks for another layout pass). When the link text wraps past one
+        // line, it is left-aligned at full width and gets the override touch
         // listener. Otherwise it is centered. The LinearLayout and RelativeLayout casts must match
         // the parent of tv_url in the layout chosen in onCreate.
         tv_url.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

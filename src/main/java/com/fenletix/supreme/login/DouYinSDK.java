@@ -53,7 +53,7 @@ public class DouYinSDK {
         DouYinOpenConfig config = new DouYinOpenConfig(douYinClientKey);
         DouYinOpenApiFactory.init(config);
 
-        //启用抖音登录; the entry is listed once, a second init keeps it
+        //启用抖音登录（只添加一次，再次 init 不重复添加）
         if (mThirdModel == null || !SdkManager.getInstance().getLoginThirdModels().contains(mThirdModel)) {
             addTapAccountToSupreme(true);
         }
