@@ -11,10 +11,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -38,6 +41,7 @@ import com.fenletix.supremesdk.plugin.LoginCallBack;
 import com.fenletix.supremesdk.plugin.SupremeLiteConstants;
 import com.fenletix.supremesdk.plugin.SupremeSdkLite;
 import com.fenletix.supremesdk.third.DouYinEntryActivity;
+import com.fenletix.supremesdk.third.WXEntryActivity;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.R;
@@ -46,6 +50,8 @@ import com.gs.sdk.utils.ResourceUtils;
 import com.gs.stub.server.AnalyticsRoutes;
 import com.gs.stub.server.LoginRoutes;
 import com.gs.stub.server.PayRoutes;
+import com.gs.stub.third.StandInIds;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +62,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -428,9 +435,9 @@ public class ExampleRunner {
         logout();
     }
 
-    /** Issue 23: a game that draws its own login screens calls the UI-less API: phone registration, password, Douyin. */
+    /** Issues 23, 27: a game that draws its own login screens calls the UI-less API: phone registration, password, Douyin, WeChat. */
     private void lite() {
-        System.out.println("[game] --- scene lite: the UI-less API: register by phone, password login, Douyin");
+        System.out.println("[game] --- scene lite: the UI-less API: register by phone, password login, Douyin, WeChat");
         LiteCallBack lite = new LiteCallBack();
         player("types 13800002222 on the game's own register screen and asks for a code");
         SupremeSdkLite.getInstance().requestSMSCodeWithType(SupremeLiteConstants.SMS_CODE_REGISTER_TYPE, "13800002222", lite);
@@ -447,6 +454,57 @@ public class ExampleRunner {
         authorise();
         douYinAnswers();
         liteAnswer();
+
+        // issue 27: each WeChat login in the process answers, and the login page's after them too
+        player("installs WeChat and taps the game's own WeChat button, in two sessions");
+        installWeChat();
+        for (String user : new String[]{"wx_lite_1", "wx_lite_2"}) {
+            SupremeSdkLite.getInstance().loginByThirdPart(SupremeLiteConstants.WECHAT, lite);
+            weChatAnswers(user);
+            liteAnswer();
+        }
+        player("opens the SDK's login page and taps WeChat");
+        openLogin();
+        toAccountPage();
+        agree();
+        tapEntry("supreme_account_login_third_recyclerview", "wechat");
+        weChatAnswers("wx_lite_3");
+        awaitLogin();
+        logout();
+    }
+
+    /** A WeChat app, signed with the certificate that the WeChat library checks. */
+    private static void installWeChat() {
+        try {
+            Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            signature.setAccessible(true);
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.tencent.mm";
+            info.signatures = new Signature[]{new Signature((String) signature.get(null))};
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The player authorises in WeChat, which answers the game's WXEntryActivity with a code for that user. */
+    private static void weChatAnswers(String user) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = StandInIds.issue("wechat", user);
+        resp.state = "supreme_sdk_wechat_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=wx10001example";
+        int sdkVersion = 0x27000D00;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 1);
+        Robolectric.buildActivity(WXEntryActivity.class, intent).create();
+        idle();
     }
 
     /** The game's callback for the UI-less API: it prints each answer. */

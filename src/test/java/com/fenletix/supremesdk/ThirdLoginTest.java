@@ -151,6 +151,22 @@ public class ThirdLoginTest extends LoginTestSupport {
     }
 
     @Test
+    public void twoWeChatLoginsThroughTheLiteApiThenOneThroughTheLoginPage() throws Exception {
+        initGame();
+        installWeChat();
+        Answers lite = new Answers();
+        for (String user : new String[]{"wx_user_2", "wx_user_3"}) {
+            SupremeSdkLite.getInstance().loginByThirdPart(SupremeLiteConstants.WECHAT, lite);
+            Robolectric.buildActivity(WXEntryActivity.class, weChatAuthAnswer(StandInIds.issue("wechat", user))).create();
+            assertEquals(4, JSON.parseObject(lite.next()[1]).getIntValue("loginType"));
+        }
+        openLoginPage();
+        tapEntry(4);
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAuthAnswer(StandInIds.issue("wechat", "wx_user_1"))).create();
+        assertEquals(0, awaitLogin().getIntValue("code"));
+    }
+
+    @Test
     public void douYinLoginComesBackThroughItsEntryActivity() throws Exception {
         initGame();
         openLoginPage();

@@ -109,13 +109,14 @@ public class WechatLoginPlugin extends BasePlugin {
         //调用微信获取code请求
 
         SdkWechatManager.getInstance().setWechatApi(mWechatApi);
+        // Each attempt starts the shared counter at 0, so only a second answer to it is dropped.
+        SdkWechatManager.getInstance().mWeChatCallBackCount = 0;
         // Replaces any earlier listener, so only the latest attempt receives the result.
         SdkWechatManager.getInstance().setWechatLoginCallBack(new SupremeCallBack() {
             @Override
             public void onResult(int resultCode, String msg) {
-                // Only the callback that brings the shared counter to exactly 1 is handled. If it
-                // is already 1 or more when an attempt starts, that attempt's result is dropped
-                // and the login callback never fires.
+                // Only the callback that brings the shared counter to exactly 1 is handled; any
+                // later answer to the same attempt is dropped.
                 SdkWechatManager.getInstance().mWeChatCallBackCount += 1;
                 if(SdkWechatManager.getInstance().mWeChatCallBackCount==1){
                     // 1000 is success, with msg carrying the auth code; 1002 is cancel (event

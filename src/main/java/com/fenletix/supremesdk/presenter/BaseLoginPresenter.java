@@ -399,9 +399,10 @@ public abstract class BaseLoginPresenter<V extends BaseLoginView> extends BasePr
         ((BaseLoginView)mView).startLoading();
 
         // The callback must be registered before sendReq so the auth result reaches it. Only the
-        // first result after the counter reaches 1 is acted on. This method never resets the
-        // counter, so the counter has to be reset elsewhere before each attempt. Code 1000 carries
-        // the auth code on to the server, and 1002 is treated as a cancel.
+        // first result after the counter reaches 1 is acted on; each attempt starts it at 0, as a
+        // WeChat login without the SDK's screens leaves it at 1. Code 1000 carries the auth code
+        // on to the server, and 1002 is treated as a cancel.
+        SdkWechatManager.getInstance().mWeChatCallBackCount = 0;
         SdkWechatManager.getInstance().setWechatLoginCallBack(new SupremeCallBack() {
             @Override
             public void onResult(int code, String result) {
