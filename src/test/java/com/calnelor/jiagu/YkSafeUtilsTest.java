@@ -166,6 +166,13 @@ public class YkSafeUtilsTest {
     public void destoryUnbindsAndALaterInitBindsAgain() throws Exception {
         Listener first = init();
         YkSafeUtils safeUtils = YkSafeUtils.getInstance(app);
+        // the first collector's task is done (it ends by scheduling the periodic scan) before it is released
+        waitFor("periodic scan", new Check() {
+            @Override
+            public boolean done() {
+                return service.get().collector.pendingTask != null;
+            }
+        });
 
         safeUtils.destory();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());

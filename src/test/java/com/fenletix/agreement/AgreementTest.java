@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenletix.agreement.ui.AgreementDialog;
 import com.fenletix.agreement.ui.TipsDialog;
 import com.fenletix.client.android.analytics.GSEventManager;
+import com.fenletix.core.util.net.HttpConnection;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.sdk.oneid.OneId;
@@ -42,6 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
@@ -77,6 +81,16 @@ public class AgreementTest {
     @Before
     public void initSdk() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // an earlier test's OneID answer, and the env refresh in its callback, are done before the Application changes
+        Field client = HttpConnection.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final Dispatcher http = ((OkHttpClient) client.get(HttpConnection.getInstance())).dispatcher();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return http.runningCallsCount() + http.queuedCallsCount() == 0;
+            }
+        });
         // a process has one Application; each test has its own, and the analytics part keeps the first test's
         Field app = GSEventManager.class.getDeclaredField("app");
         app.setAccessible(true);

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,8 @@ public class FENLETIXTest {
 
     /** An analytics plugin named by the test config. */
     public static class TestAnalytics implements IAnalytics {
-        static final List<String> EVENTS = new ArrayList<String>();
+        // the OneID answer's action event arrives on an HTTP thread
+        static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<String>());
 
         @Override
         public void event(String eventName, Map<String, String> params) {

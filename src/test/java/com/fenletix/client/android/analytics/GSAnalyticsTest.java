@@ -3,6 +3,7 @@ package com.fenletix.client.android.analytics;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import com.fenletix.client.android.analytics.task.helper.net.GSAnalyticsRealTime
 import com.fenletix.client.android.analytics.task.services.GSAnalyticsPushService;
 import com.fenletix.core.util.env.oneid.OneIdHelper;
 import com.fenletix.core.util.env.utils.EnvUtils;
+import com.fenletix.core.util.net.HttpConnection;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.base.OnGSListener;
 import com.gs.stub.server.AnalyticsRoutes;
@@ -41,6 +43,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -219,20 +224,25 @@ public class GSAnalyticsTest {
         app.setAccessible(true);
         app.set(null, RuntimeEnvironment.getApplication());
         final SharedPreferences oneId = RuntimeEnvironment.getApplication().getSharedPreferences("oneId", 0);
+        Field client = HttpConnection.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final Dispatcher http = ((OkHttpClient) client.get(HttpConnection.getInstance())).dispatcher();
+        // each wait: the sOneID is saved, and the refresh that follows it in the response's callback is done
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return !oneId.getString("soneid", "").isEmpty();
+                return !oneId.getString("soneid", "").isEmpty() && http.runningCallsCount() + http.queuedCallsCount() == 0;
             }
         });
         final String old = oneId.getString("soneid", "");
-        // the device's android id changed: the OneID part asks the server again and gets a new sOneID
-        EnvUtils.getInstance().setEnvInfo("android_id", marker());
+        // the device's android id changed (where a re-collect reads it): the OneID part asks the server again
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, marker());
+        EnvUtils.getInstance().refreshEnvInfo(RuntimeEnvironment.getApplication(), null);
         OneIdHelper.getInstance().initOneId();
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return !oneId.getString("soneid", old).equals(old);
+                return !oneId.getString("soneid", old).equals(old) && http.runningCallsCount() + http.queuedCallsCount() == 0;
             }
         });
         String event = marker();
