@@ -2,6 +2,7 @@ package app.device2;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
@@ -40,10 +41,12 @@ public final class RingtoneLocaleProvider implements InfoProvider {
         ringtone = "";
         RingtoneManager manager = new RingtoneManager(this.context);
         // Index 0 is the first ringtone the manager lists. A null result leaves the field empty.
+        Cursor ringtoneCursor = manager.getCursor();
         Uri ringtoneUri = manager.getRingtoneUri(0);
         if (ringtoneUri != null) {
             ringtone = manager.getRingtoneUri(0).toString();
         }
+        ringtoneCursor.close();
 
         String assetsLocales = assetLocales();
 
