@@ -1,5 +1,6 @@
 package app.device2;
 
+import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
@@ -16,8 +17,11 @@ public abstract class WebViewInfo implements InfoProvider {
         String vc="";
         String pc="";
         if (Build.VERSION.SDK_INT >= 26) {
-            vc=WebView.getCurrentWebViewPackage().versionName;
-            pc=WebView.getCurrentWebViewPackage().packageName;
+            PackageInfo wp=WebView.getCurrentWebViewPackage();
+            if (wp != null) {
+                vc=wp.versionName;
+                pc=wp.packageName;
+            }
         }
         Log.d("fpdebug",pc+" / "+vc);
         return pc+" / "+vc;
