@@ -71,6 +71,8 @@ public final class HttpPostTask implements Runnable {
                 in.close();
                 // 返回响应内容
                 callback.onSuccess(response.toString());
+            } else {
+                callback.onFailure(new Exception("HTTP " + responseCode));
             }
         } catch (Exception e) {
             // Any exception ends up here, from a malformed URL through signing to I/O.
