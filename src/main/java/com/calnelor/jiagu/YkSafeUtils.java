@@ -129,7 +129,7 @@ public class YkSafeUtils {
      * reaches the listener through RiskControlCallback.
      */
     public void getFingerTagData(String token, IFingerTagListener listener) {
-        if (this.dataCollectService == null) {
+        if (this.dataCollectService == null || this.dataCollectService.collector == null) {
             DebugLog.warn(TAG, "YkSafe sdk not init");
             return;
         }
@@ -164,7 +164,7 @@ public class YkSafeUtils {
     }
 
     public void sendEnvData() {
-        if (this.dataCollectService == null) {
+        if (this.dataCollectService == null || this.dataCollectService.collector == null) {
             DebugLog.warn(TAG, "YkSafe sdk not init");
         } else {
             this.dataCollectService.collector.sendEnvData();
@@ -199,6 +199,9 @@ public class YkSafeUtils {
         }
         DeviceInfoCollector collector = this.dataCollectService.collector;
         if (TextUtils.isEmpty(YkConfig.token)) {
+            if (collector == null || collector.fingerPrint == null) {
+                return "";
+            }
             YkConfig.token = collector.fingerPrint.getToken();
         }
         return YkConfig.token;
