@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.adapter.AdvertiseAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenletix.advertising.control.base.AdActionReportParams;
 import com.fenletix.advertising.control.base.AdLoadUtils;
 import com.fenletix.advertising.control.base.AdMagicReportParams;
@@ -137,7 +138,18 @@ public class AdvertisingControl extends AdvertiseAdapter {
             GSLogger.d(TAG, "parseAdData: adNewData数据为空");
             return;
         }
-        AdControlModel adCModel = new Gson().fromJson(json, AdControlModel.class);
+        AdControlModel adCModel;
+        try {
+            adCModel = new Gson().fromJson(json, AdControlModel.class);
+        } catch (JsonParseException e) {
+            adCModel = null;
+        }
+        if (adCModel == null) {
+            GSLogger.d(TAG, "parseAdData: 数据解析失败");
+            AdLoadUtils.sendAdMagicData(102,
+                    new AdMagicReportParams(), AdConstants.DEFAULT_FAILED, "fail");
+            return;
+        }
         List<AdControlModel.AdInfo> bizIdList = adCModel.getList();
         List<String> bidId = new ArrayList<>();
         if (bizIdList == null) {
