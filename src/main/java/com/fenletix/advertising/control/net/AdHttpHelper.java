@@ -121,13 +121,21 @@ public class AdHttpHelper {
                     // The body is read here, on OkHttp's thread, before switching to the UI
                     // thread.
                     String result = response.body().string();
-                    final JSONObject jsonObject = JSON.parseObject(result);
+                    JSONObject parsed = null;
+                    try {
+                        parsed = JSON.parseObject(result);
+                    } catch (RuntimeException e) {
+                        GSLogger.d(TAG, "ad config parse error: " + e.getMessage());
+                    }
+                    final JSONObject jsonObject = parsed;
                     FENLETIX.getInstance().getContext().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A server code of 0 means success, and "data" is passed on as a raw
                             // string.
-                            if (jsonObject.getIntValue("code") == 0) {
+                            if (jsonObject == null) {
+                                netCallBack.onFail(1, "invalid response");
+                            } else if (jsonObject.getIntValue("code") == 0) {
                                 netCallBack.onSuccess(jsonObject.getString("data"));
                             } else {
                                 netCallBack.onFail(jsonObject.getIntValue("code"), jsonObject.getString("msg"));
@@ -135,6 +143,7 @@ public class AdHttpHelper {
                         }
                     });
                 } else {
+                    response.close();
                     FENLETIX.getInstance().getContext().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
