@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.fenletix.advertising.control.net.RetryInterceptor;
 import com.fenletix.agreement.ui.AgreementDialog;
 import com.fenletix.agreement.ui.TipsDialog;
 import com.fenletix.client.android.analytics.GSEventManager;
@@ -45,7 +46,11 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
@@ -157,6 +162,19 @@ public class AgreementTest {
         text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(dialog.findViewById(R.id.tv_url));
         assertEquals(StubServer.getInstance().getBaseUrl() + "/privacy/page/privacy_url?v=2",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** A main host that answers with an error status is asked again on the backup host. */
+    @Test
+    public void errorStatusFromTheMainHostIsRetriedOnTheBackupHost() throws Exception {
+        String backup = StubServer.getInstance().getBaseUrl();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(backup + "/gone", backup)).build();
+        Request request = new Request.Builder().url(backup + "/gone/v2/privacy/agreement")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"app_id\":\"10001\"}")).build();
+        try (Response response = client.newCall(request).execute()) {
+            assertEquals(200, response.code());
+            assertEquals(0, JSON.parseObject(response.body().string()).getIntValue("code"));
+        }
     }
 
     @Test

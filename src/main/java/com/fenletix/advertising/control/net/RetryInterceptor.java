@@ -54,6 +54,7 @@ public class RetryInterceptor implements Interceptor {
                 } else {
                     // A non-2xx status becomes an IOException, so callers see it through onFailure
                     // and never through onResponse.
+                    response.close();
                     if (count >= 1 || TextUtils.isEmpty(backHostUrl)) {
                         GSLogger.d(TAG, "Http request failed, code : " + response.code());
                         throw new IOException("Http request failed, code : " + response.code());
