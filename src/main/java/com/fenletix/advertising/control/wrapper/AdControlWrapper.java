@@ -204,6 +204,10 @@ public class AdControlWrapper {
     public void show(Map<String, String> tmpData) {
         GSLogger.d(TAG, "show wrapper:");
 
+        if (!isCanShowAgain) {
+            GSLogger.d(TAG, "show wrapper: repeat click ignored");
+            return;
+        }
         showVideoCountdown();
         //置空 防止重复点击
         isCanShowAgain = false;
@@ -268,7 +272,9 @@ public class AdControlWrapper {
         // Reset for each show. When set, it suppresses the -58 report so that a timeout already
         // reported with code 4 is not reported twice.
         isVideoShowTimeOut = false;
+        mainHandler.removeCallbacksAndMessages(null);
         showLoadingIfNeeded();
+        showVideoTimeOut();
         if (!TextUtils.isEmpty(adConfig)) {
             AdControlModel adControlModel = new Gson().fromJson(adConfig, AdControlModel.class);
             List<AdControlModel.AdInfo> list = adControlModel.getList();
@@ -697,6 +703,7 @@ public class AdControlWrapper {
             public void preLoadFailed(int errorCode, String errorMsg) {
                 GSLogger.d(TAG, "广告预加载失败: " + adCodeId + errorMsg);
                 if (errorCode == -1 && adMode == 1) {
+                    adPlatformIndex++;
                     preLoadNextPlatformAd(customizeAdList);
                 } else {
                     GSLogger.d(TAG, "preLoadNextAd:3");
