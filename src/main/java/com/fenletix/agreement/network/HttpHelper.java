@@ -96,9 +96,8 @@ public class HttpHelper {
             headerBuilder.add(entry.getKey(), entry.getValue());
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), map.toJSONString());
-        if (!TextUtils.isEmpty(host) || TextUtils.isEmpty(path)) {
-            path = host + "/v2/privacy/agreement";
-        }
+        // The caller's path is joined to the host; an empty path asks for the agreement.
+        path = host + (TextUtils.isEmpty(path) ? "/v2/privacy/agreement" : path);
         GSLogger.d("Agreement", "agreement requestService Url：" + path);
         Request request = new Request.Builder().url(path).post(body).headers(headerBuilder.build()).build();
         Callback callback = httpCallback(requestHandle);
