@@ -41,7 +41,7 @@ public class GSAnalyticsLogger {
         try {
             String property = getSystemProperty(PROP_KEY);
             // Logging is on only when the property equals the package name passed to init.
-            debugEnabled = appPackageName.equals(property);
+            debugEnabled = !appPackageName.isEmpty() && appPackageName.equals(property);
             GSAnalyticsConstant.GS_SUPREME_DEBUG = debugEnabled;
         } catch (Exception ignored) {
         }
