@@ -76,7 +76,7 @@ public class GSAnalyticsEventDecorator {
             // This is the wall-clock time when the bean is built. The caller's time goes into
             // $start_time instead.
             core.setStart_time(getIT());
-            // getSID() makes a new UUID on every call, so each event gets its own session id.
+            // getSID() returns the same session id for every event built in this session.
             core.setSession_id(getSID());
             core.setCore_type("core");
             // 事件数据准备
@@ -276,8 +276,10 @@ public class GSAnalyticsEventDecorator {
     }
 
     public static synchronized String getSID() {
-        // Each call replaces the stored sid, so it always holds the most recently issued id.
-        sid = getNewUniqueSid();
+        // The first call creates the sid; later calls reuse it for the rest of the session.
+        if (TextUtils.isEmpty(sid)) {
+            sid = getNewUniqueSid();
+        }
         return sid;
     }
 
