@@ -198,6 +198,29 @@ public class GSAnalyticsTest {
         uploadCore(event);
     }
 
+    /** An answer that is not JSON (a web page, as a captive portal gives) is a failed upload: the rows stay. */
+    @Test
+    public void uploadAnsweredByAWebPageKeepsRows() {
+        GSHostBean hosts = GSAnalyticsEventManager.getInstance().getHostBean();
+        GSHostBean page = new GSHostBean();
+        page.setCoreHost(StubServer.getInstance().getBaseUrl() + "/privacy/page/");
+        page.setNoCoreHost(hosts.getNoCoreHost());
+        String event = marker();
+        try {
+            GSAnalyticsEventManager.getInstance().setHostBean(page);
+            track(event, "answered by a page", null);
+            flushEvents();
+            drainUploads();
+            GSAnalyticsPushService.getSingleInstance().excutePushEvent();
+            assertTrue(GSAnalyticsCoreNetHelper.getIsLoading());
+            drainUploads();
+            assertTrue(inCoreDb(event));
+        } finally {
+            GSAnalyticsEventManager.getInstance().setHostBean(hosts);
+        }
+        uploadCore(event);
+    }
+
     /** The same event within 500 ms is stored once; after the window it is stored again. */
     @Test
     public void sameEventWithin500msIsStoredOnce() throws Exception {

@@ -53,7 +53,13 @@ public class GSCallbackListener<T> implements CallBackListener {
         FENLETIX.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                T t = JSON.parseObject(response, responseClass);
+                T t;
+                try {
+                    t = JSON.parseObject(response, responseClass);
+                } catch (Exception e) {
+                    logRequest(e);
+                    t = null;
+                }
 
                 // An unparsable body is reported as a failure and records no 199 event.
                 if (t == null) {
