@@ -117,6 +117,7 @@ public class GSAnalyticsCoreDBHelper {
                 GSAnalyticsLogger.logCore("没有命名的列，因此删除当前的数据表，重新保存。");
                 db.save(eventCoreBean);
                 GSAnalyticsEventDecorator.addCoreEventNum();
+                return true;
             }
         } finally {
             writeLock.unlock();
