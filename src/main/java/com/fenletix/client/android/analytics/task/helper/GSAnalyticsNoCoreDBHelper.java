@@ -148,6 +148,7 @@ public class GSAnalyticsNoCoreDBHelper {
                 db.save(eventNoCoreBean);
                 GSAnalyticsEventDecorator.addNoCoreEventNum();
                 GSAnalyticsLogger.logNoCore("非核心事件重试保存成功。");
+                return true;
             }
         } finally {
             writeLock.unlock();
