@@ -147,6 +147,7 @@ public class GSAnalyticsRealTimeDBHelper {
                 db.save(realTimeBean);
                 GSAnalyticsEventDecorator.addRealTimeNum();
                 GSAnalyticsLogger.logReal("实时事件重试保存成功。");
+                return true;
             }
         } finally {
             writeLock.unlock();
@@ -159,19 +160,22 @@ public class GSAnalyticsRealTimeDBHelper {
      * unchanged.
      */
     public static boolean deleteData(String id) {
+        writeLock.lock();
         try {
             db.deleteById(RealTimeBean.class, id);
             return true;
         } catch (Exception e) {
             GSAnalyticsLogger.logReal(new RuntimeException("根据主键id删除该条数据记录出错", e));
             return false;
+        } finally {
+            writeLock.unlock();
         }
     }
 
     public static boolean updateData(RealTimeBean realTimeBean) {
         writeLock.lock();
         try {
-            db.update(realTimeBean, "id = " + realTimeBean.get_id());
+            db.update(realTimeBean, "_id = " + realTimeBean.get_id());
             return true;
         } catch (Exception e) {
             GSAnalyticsLogger.logReal(new RuntimeException("根据主键id更新该条数据信息出错", e));
