@@ -99,6 +99,6 @@ public class GSAnalyticsHttpNoCoreTask<T> implements Runnable, Delayed {
 
     @Override
     public int compareTo(Delayed o) {
-        return 0;
+        return Long.compare(getDelay(TimeUnit.MILLISECONDS), o.getDelay(TimeUnit.MILLISECONDS));
     }
 }
