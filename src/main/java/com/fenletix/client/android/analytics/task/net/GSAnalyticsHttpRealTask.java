@@ -98,6 +98,6 @@ public class GSAnalyticsHttpRealTask<T> implements Runnable, Delayed {
 
     @Override
     public int compareTo(Delayed o) {
-        return 0;
+        return Long.compare(getDelay(TimeUnit.MILLISECONDS), o.getDelay(TimeUnit.MILLISECONDS));
     }
 }
