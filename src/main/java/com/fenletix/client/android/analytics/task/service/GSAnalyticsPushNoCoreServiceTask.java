@@ -58,7 +58,7 @@ public class GSAnalyticsPushNoCoreServiceTask {
             OnNetResponseListener listener = new OnNetResponseListener() {
                 @Override
                 public void onPushSuccess() {
-                    GSAnalyticsLogger.logCore("非核心事件，上传动作完成。");
+                    GSAnalyticsLogger.logNoCore("非核心事件，上传动作完成。");
                 }
 
                 @Override
