@@ -183,11 +183,18 @@ public class OneIdHelper {
                 // 72-hour window.
                 SpUtils.getInstance().saveStringWithCommit(context, "oneId", "lastRequestTime", String.valueOf(System.currentTimeMillis()));
                 // 解析json
-                JSONObject jsonObject = JSON.parseObject(response);
-                int code = jsonObject.getInteger("code");
-                if (code == 0) {
-                    String data = jsonObject.getString("data");
-                    JSONObject dataObj = JSON.parseObject(data);
+                Integer code = null;
+                JSONObject dataObj = null;
+                try {
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    if (jsonObject != null) {
+                        code = jsonObject.getInteger("code");
+                        dataObj = JSON.parseObject(jsonObject.getString("data"));
+                    }
+                } catch (Exception e) {
+                    GSLogger.e(TAG, "OneId解析失败: " + e.getMessage());
+                }
+                if (code != null && code == 0 && dataObj != null) {
                     String sOneID = dataObj.getString("s_oneid");
                     EnvUtils.getInstance().setEnvInfo("soneid", sOneID);
                     SpUtils.getInstance().saveStringWithCommit(context, "oneId", "soneid", sOneID);
