@@ -1,5 +1,6 @@
 package com.fenletix.core.util.env.utils;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -104,7 +105,14 @@ public class EnvUtils {
         setEnvInfo("language", Locale.getDefault().getLanguage());
         setEnvInfo("country", Locale.getDefault().getCountry());
         setEnvInfo("timezone", TimeZone.getDefault().getID());
-        setEnvInfo("memory_total", String.valueOf(Runtime.getRuntime().maxMemory()));
+        try {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+            am.getMemoryInfo(memInfo);
+            setEnvInfo("memory_total", String.valueOf(memInfo.totalMem));
+        } catch (Exception e) {
+            setEnvInfo("memory_total", "");
+        }
         try {
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
             setEnvInfo("mobile_storage_total", String.valueOf(statFs.getTotalBytes()));
