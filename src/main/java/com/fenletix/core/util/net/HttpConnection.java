@@ -72,7 +72,13 @@ public class HttpConnection {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    fail(url, json, backupUrl, callBack, String.valueOf(e.getMessage()));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (callBack != null) {
                         callBack.onResponse(url, body);
