@@ -23,7 +23,9 @@ import com.fenletix.supremesdk.listener.PackNetCallBack;
 import com.fenletix.supremesdk.manager.SdkManager;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,6 +134,7 @@ public class HttpHelper {
                     netCallBack.onSuccess(bytes);
                 } else {
                     Logger.showLogD("Image load failed with code: " + response.code());
+                    response.close();
                     netCallBack.onFailed();
                 }
             }
@@ -366,17 +369,26 @@ public class HttpHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final int code = response.code();
+                String text = null;
+                if (code == 200) {
+                    try {
+                        text = response.body().string();
+                    } catch (Exception e) {
+                        Logger.showLogI("request failed,read body error");
+                    }
+                } else {
+                    response.close();
+                }
+                final String body = text;
                 SdkManager.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int code = response.code();
                         // Only HTTP 200 is parsed; every other status becomes 901.
                         if (code == 200) {
                             // This catch also covers exceptions thrown by callBack.success, which
                             // then get reported as 902.
                             try {
-                                String body;
-                                body = response.body().string();
                                 org.json.JSONObject jsonString = new org.json.JSONObject(body);
                                 callBack.success(jsonString);
                             } catch (Exception e) {
@@ -393,7 +405,8 @@ public class HttpHelper {
         };
         if (type == REQUEST_GET) {
             String str = covertMapToString(map);
-            // Keys and values are appended as given. An empty map leaves a trailing "?".
+            // Values are URL-encoded; keys are appended as given. An empty map leaves a trailing
+            // "?".
             final Request request = new Request.Builder().url(url + "?" + str).get().headers(headers).build();
             client.newCall(request).enqueue(internalCallBack);
         } else {
@@ -432,12 +445,20 @@ public class HttpHelper {
         while (keys.hasNext()) {
             String key = keys.next();
             String value = map.get(key);
-            stringBuilder.append(key).append("=").append(value).append("&");
+            stringBuilder.append(key).append("=").append(encodeQueryValue(value)).append("&");
         }
         // Drops the trailing "&" left by the last pair.
         if (stringBuilder.length() > 0) {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         }
         return stringBuilder.toString();
+    }
+
+    static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
