@@ -224,14 +224,24 @@ public class HttpHelperV2 {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final int code = response.code();
+                String bodyStr = null;
+                try {
+                    if (code == 200) {
+                        bodyStr = response.body().string();
+                    }
+                } catch (Exception e) {
+                    bodyStr = null;
+                } finally {
+                    response.close();
+                }
+                final String responseStr = bodyStr;
 
                 SdkManager.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int code = response.code();
                         if (code == 200) {
                             try {
-                                String responseStr = response.body().string();
                                 org.json.JSONObject jsonObject = new org.json.JSONObject(responseStr);
                                 packNetCallBack.success(jsonObject);
                             } catch (Exception e) {
@@ -301,7 +311,7 @@ public class HttpHelperV2 {
         StringBuilder sb = new StringBuilder();
         for (String key : params.keySet()) {
             String value = params.get(key);
-            sb.append(key).append("=").append(value).append("&");
+            sb.append(key).append("=").append(HttpHelper.encodeQueryValue(value)).append("&");
         }
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.length() - 1);
