@@ -36,7 +36,11 @@ public class ImageUtils {
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         options.inJustDecodeBounds = false;
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
-        return Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(data, 0, data.length, options), reqWidth, reqHeight, true);
+        Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (decoded == null) {
+            return null;
+        }
+        return Bitmap.createScaledBitmap(decoded, reqWidth, reqHeight, true);
     }
 
     /**
