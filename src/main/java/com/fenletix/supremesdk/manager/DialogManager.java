@@ -52,6 +52,9 @@ public class DialogManager {
      */
     public void showSupremeDialog(Activity activity, String content, int circleType) {
         if (mSupremeLoadingDialog == null || mSupremeLoadingDialog.getActivity() != activity) {
+            if (mSupremeLoadingDialog != null && mSupremeLoadingDialog.isShowing()) {
+                mSupremeLoadingDialog.dismiss();
+            }
             mSupremeLoadingDialog = new SupremeLoadingDialog(activity);
         }
         if (!mSupremeLoadingDialog.isShowing()) {
