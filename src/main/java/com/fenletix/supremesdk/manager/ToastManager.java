@@ -53,6 +53,7 @@ public class ToastManager {
             mToast = null;
         }
 
+        final SupremeToast[] self = new SupremeToast[1];
         mToast = new SupremeToast(rootView, new ToastCallBack() {
             @Override
             public void show() {
@@ -61,12 +62,16 @@ public class ToastManager {
 
             @Override
             public void disMiss() {
+                // A toast that has already been replaced by a newer one leaves the state alone.
+                if (mToast != null && mToast != self[0]) return;
                 // Once dismissed, getContent returns "" so callers can tell that nothing is on
                 // screen.
                 setToastShowing(false);
                 setContent("");
             }
         });
+        self[0] = mToast;
+        setContent(content);
         mToast.show(content);
         // Recorded after show so the next call can compare against it.
         mCurrentRootView = rootView;
