@@ -228,7 +228,8 @@ public class ViewManager {
                 if (!mViewNames.get(0).equals(HISTORY_CLASS_NAME)) {
                     List<String> list = new ArrayList<>();
                     list.addAll(mViewNames);
-                    mViewNames.set(0, HISTORY_CLASS_NAME);
+                    mViewNames.clear();
+                    mViewNames.add(HISTORY_CLASS_NAME);
                     mViewNames.addAll(list);
                 }
             }
