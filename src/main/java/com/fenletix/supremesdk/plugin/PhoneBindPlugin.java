@@ -65,7 +65,7 @@ public class PhoneBindPlugin extends BasePlugin {
                     ActionEventManager.sendAccountEvent("event_bind_phone_code_request_end","0",ActionEventManager.getEventRespData());
                     getSMSCodeCallback().onResult(code,SdkActionDelegate.showCodeOrMessage(message,code), data.toString());
                 } else {
-                    ActionEventManager.sendAccountEvent("event_bind_phone_code_request_end","0",ActionEventManager.getEventRespData(code,message));
+                    ActionEventManager.sendAccountEvent("event_bind_phone_code_request_end","1",ActionEventManager.getEventRespData(code,message));
                     getSMSCodeCallback().onResult(code, SdkActionDelegate.showCodeOrMessage(message,code), "");
                 }
 
@@ -76,7 +76,7 @@ public class PhoneBindPlugin extends BasePlugin {
             @Override
             public void failed(int code, String errorMessage) {
                 getSMSCodeCallback().onResult(code, SdkActionDelegate.showCodeOrMessage(errorMessage,code), "");
-                ActionEventManager.sendAccountEvent("event_bind_phone_code_request_end","0",ActionEventManager.getEventRespData(code,errorMessage));
+                ActionEventManager.sendAccountEvent("event_bind_phone_code_request_end","1",ActionEventManager.getEventRespData(code,errorMessage));
             }
         });
 
