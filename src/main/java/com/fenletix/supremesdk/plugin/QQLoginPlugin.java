@@ -175,8 +175,6 @@ public class QQLoginPlugin extends BasePlugin {
 
     @Override
     public void loginToSupreme(Map<String, String> params) {
-        ActionEventManager.sendAccountEvent(ActionEventManager.getLoginTypeThirdCallBackAction(ACTION_LOGIN_QQ_TYPE), "0",
-                ActionEventManager.getEventRespData());
         // Loading is shown only for UI-started logins that have an action callback.
         if (isCallFromUI() && getLoginActionCallBack() != null) {
             getLoginActionCallBack().showLoginLoading();
