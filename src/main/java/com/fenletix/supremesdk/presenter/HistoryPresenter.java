@@ -139,7 +139,7 @@ public class HistoryPresenter extends BaseLoginPresenter<HistoryView> {
             array.remove(delIndex);
         }
         String json = JSON.toJSONString(array);
-        Logger.showLogI("sp json=" + json);
+        Logger.showLogI("sp json length=" + json.length());
         SpUtils.setSpString(mActivity, "supreme_login_history", json);
     }
 
@@ -235,8 +235,8 @@ public class HistoryPresenter extends BaseLoginPresenter<HistoryView> {
             showFastClick();
             return;
         }
-        isLogging = true;
         if (!TextUtils.isEmpty(mModel.getAccountName()) && !TextUtils.isEmpty(mModel.getPassword())) {
+            isLogging = true;
             mView.startLoadingWitchContent("账号登录中...", 1);
             Map<String, String> map = new HashMap<>();
             map.putAll(mBaseMap);
