@@ -230,7 +230,7 @@ public class VerifyPresenter extends BaseLoginPresenter<VerifyView> {
             public void failed(int code, String msg) {
                 isLogging = false;
                 loginCallBack(1001, SdkActionDelegate.showCodeOrMessage(msg, code));
-                ActionEventManager.sendAccountEvent("event_login_pass_request_end", "1", ActionEventManager.getEventRespData(code, msg));
+                ActionEventManager.sendAccountEvent("event_login_verify_login_code_request_end", "1", ActionEventManager.getEventRespData(code, msg));
             }
         });
     }
