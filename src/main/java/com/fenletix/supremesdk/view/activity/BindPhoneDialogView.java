@@ -173,7 +173,10 @@ public class BindPhoneDialogView extends BaseDialogView<BindPhoneView, BindPhone
                 }
             };
         }
-        // The first tick comes one second later, so the label keeps its current text until then.
+        // Only one countdown chain runs at a time. The label shows the full count at once, so taps
+        // are ignored before the first tick one second later.
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.sendEmptyMessage(mCount);
         mHandler.postDelayed(mRunnable, 1000);
     }
 
