@@ -143,8 +143,10 @@ public class HistoryDialogView
         mShowHistoryImage.setVisibility(View.GONE);
         mAccountImage = rootView.findViewById(ResUtils.getId(getActivity(), "login_history_account_icon"));
         mAccountText = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_history_account_text"));
-        refreshAccountAndPassword(mNPresenter.getModelList().get(0));
-        mNPresenter.setModel(mNPresenter.getModelList().get(0));
+        if (!mNPresenter.getModelList().isEmpty()) {
+            refreshAccountAndPassword(mNPresenter.getModelList().get(0));
+            mNPresenter.setModel(mNPresenter.getModelList().get(0));
+        }
         mLoginOthersText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,6 +394,8 @@ public class HistoryDialogView
         if (drawable != null)
             mAccountImage.setBackground(drawable);
         mAccountText.setText(historyAccountModel.mAccountName);
+        mCurrentPassword = "79ed79";
+        mPasswrodEdittext.setText(mCurrentPassword);
         mExpendListImage.setBackground(SkinResUtils.getSkinDrawable(getActivity(), "supreme_skin_ic_history_arrow_down_img"));
     }
 
