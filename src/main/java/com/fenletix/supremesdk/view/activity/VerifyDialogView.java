@@ -341,6 +341,10 @@ public class VerifyDialogView extends BaseLoginDialogView<VerifyView, VerifyPres
         super.onDestroy();
         // Close an open popup so it does not outlive the dialog.
         popupWindowDismiss();
+        isDestroy = true;
+        if(mHandler != null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
 
     }
 
@@ -388,6 +392,7 @@ public class VerifyDialogView extends BaseLoginDialogView<VerifyView, VerifyPres
                 public void handleMessage(Message msg){
 
                     if(msg.what == WHAT_GO_ON){
+                        mGetCodeText.setEnabled(true);
                         mGetCodeText.setText(ResUtils.getString(getActivity(),"bind_phone_get_sms_code"));
                         mGetCodeText.setTextColor(ResUtils.getColorValue(getActivity(),"supreme_text_btn_color"));
                     }else{
@@ -398,6 +403,8 @@ public class VerifyDialogView extends BaseLoginDialogView<VerifyView, VerifyPres
                 }
             };
         }
+        mGetCodeText.setEnabled(false);
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable,1000);
     }
 }
