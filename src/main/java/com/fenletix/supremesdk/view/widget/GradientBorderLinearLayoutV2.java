@@ -133,6 +133,8 @@ public class GradientBorderLinearLayoutV2 extends LinearLayout {
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
         borderPaint.setStrokeWidth(borderWidth);
+        rectF.set(borderWidth / 2, borderWidth / 2,
+                getWidth() - borderWidth / 2, getHeight() - borderWidth / 2);
         invalidate();
     }
 
