@@ -112,6 +112,7 @@ public class LoginSuccessView {
                         break;
                     case MotionEvent.ACTION_DOWN:
                         mPosY = event.getY();
+                        mCurPosY = mPosY;
                         break;
                 }
                 return true;
