@@ -150,6 +150,9 @@ public class SupremeLoadingDialog extends Dialog {
     }
 
     private void startContinuousRotateAnimation(ImageView imageView) {
+        if (mRotationAnimator != null) {
+            mRotationAnimator.cancel();
+        }
         // 创建旋转动画
         mRotationAnimator = ValueAnimator.ofFloat(0f, 3600f);
         mRotationAnimator.setDuration(5000); // 动画时长，单位毫秒
