@@ -38,7 +38,7 @@ public class AdToBid extends AdvertiseAdapter {
                 public void callback(String module, String method, String result) {
                     // This listener is never removed, so every later login calls init again; init
                     // does nothing once the SDK is ready or starting.
-                    if (MODULE_PLATFORM.equals(module) && METHOD_LOGIN.equals(method)) {
+                    if (MODULE_PLATFORM.equals(module) && METHOD_LOGIN.equals(method) && isLoggedIn()) {
                         GSLogger.d(TAG, "delayInitSDK: login success callback, init ToBid");
                         AdToBidImpl.getInstance().init();
                     }
