@@ -74,7 +74,6 @@ public class AdToBidImpl {
         // cleared.
         preloadCallback = AdCallbackUtils.getInstance().getAdControlCallback();
         isPreLoadSuccess = false;
-        pendingShowOptions.clear();
         // A preload that arrives while a show is waiting or playing is kept and resumed when that
         // show ends. Only the latest such config is kept.
         if (isShowRightNow || isShowLifecycleActive) {
@@ -82,6 +81,7 @@ public class AdToBidImpl {
             GSLogger.d(TAG, "preLoad: defer preload until current show flow finishes");
             return;
         }
+        pendingShowOptions.clear();
         if (!prepareSdkForAction(PendingAction.PRELOAD, adConfig, null)) {
             return;
         }
@@ -511,6 +511,7 @@ public class AdToBidImpl {
                         || !rewardAd.isReady()) {
                     isShowRightNow = false;
                     notifyShowFailed("视频播放出错");
+                    runDeferredPreloadIfNeeded();
                     return;
                 }
 
