@@ -321,7 +321,7 @@ public abstract class FENLETIXReflection extends FENLETIXWrapper implements ISDK
         wrapper = wrapper.trim();
         method = method.trim();
 
-        if (method.equals("") && !wrapper.equals("crash")) {
+        if (!method.equals("") && !wrapper.equals("crash")) {
             LogUtils.i(
                     "开始请求接口" + "\n" +
                             "模块名：【" + wrapper + "】" + "\n" +
