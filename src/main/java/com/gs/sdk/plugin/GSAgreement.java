@@ -223,7 +223,6 @@ public class GSAgreement {
                 nowLanguage = "zh-Hant";
                 break;
             case "id":
-            case "in":
                 nowLanguage = "id";
                 break;
             case "th":
