@@ -87,7 +87,9 @@ public class GSWrapperAnalytics {
             // replaces any eventName key from extra.
             if (!TextUtils.isEmpty(extra)) {
                 JSONObject jsonObject = JSON.parseObject(extra);
-                map = JSON.parseObject(jsonObject.toJSONString(), Map.class);
+                for (String key : jsonObject.keySet()) {
+                    map.put(key, jsonObject.getString(key));
+                }
             }
             map.put("eventName", eventName);
             // Without an event id nothing is reported.

@@ -124,6 +124,22 @@ public class GSAnalyticsTest {
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.getString("app_package_name"));
     }
 
+    /** Numbers in the game's extra reach the plugin as text: a third-party event with a numeric start time is sent. */
+    @Test
+    public void thirdPartyEventWithNumbersInItsExtraIsSent() {
+        final String event = marker();
+        track("event_from_third", "from a partner", "{\"eventId\":\"" + event + "\",\"$start_time\":1700000000000}");
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                flushEvents();
+                GSAnalyticsPushService.getSingleInstance().excuteNoCorePushEvent();
+                return serverEvent(event) != null;
+            }
+        });
+        assertEquals("1700000000000", serverEvent(event).getString("$start_time"));
+    }
+
     /** Job 3: a role report sends 103 with the role; each upload adds a 199 event, sent as no-core. */
     @Test
     public void sdkSendsRoleAndRequestEvents() {
