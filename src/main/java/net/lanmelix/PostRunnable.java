@@ -70,6 +70,16 @@ public final class PostRunnable implements Runnable {
         } catch (Exception e) {
             DebugLog.log("onFailed e = " + e);
             handler.reporter.errorReporter.reportLog("yk_fp_error_log", "fingerprint", "0.9.9", "getDeviceToken", e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
