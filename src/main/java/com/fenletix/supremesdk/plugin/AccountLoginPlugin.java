@@ -85,7 +85,7 @@ public class AccountLoginPlugin extends BasePlugin {
 
                     getLoginCallBack().onResult(code, message, data.toString());
                 } else {
-                    ActionEventManager.sendAccountEvent("event_login_pass_request_end","0", ActionEventManager.getEventRespData(code,message));
+                    ActionEventManager.sendAccountEvent("event_login_pass_request_end","1", ActionEventManager.getEventRespData(code,message));
 
                     getLoginCallBack().onResult(1001, SdkActionDelegate.showCodeOrMessage(message,code), "");
                 }
@@ -94,7 +94,7 @@ public class AccountLoginPlugin extends BasePlugin {
 
             @Override
             public void failed(int code, String errorMessage) {
-                ActionEventManager.sendAccountEvent("event_login_pass_request_end","0", ActionEventManager.getEventRespData(code,errorMessage));
+                ActionEventManager.sendAccountEvent("event_login_pass_request_end","1", ActionEventManager.getEventRespData(code,errorMessage));
                 getLoginCallBack().onResult(1001, SdkActionDelegate.showCodeOrMessage(errorMessage,code), "");
             }
         });

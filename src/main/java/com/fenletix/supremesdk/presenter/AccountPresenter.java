@@ -67,14 +67,14 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
                         String show_msg = jsonObject.getString("return_message");
                         int code = jsonObject.getInt("return_code");
                         loginCallBack(1001, SdkActionDelegate.showCodeOrMessage(show_msg, code));
-                        ActionEventManager.sendAccountEvent("event_login_pass_request_end", "0", ActionEventManager.getEventRespData(code, show_msg));
+                        ActionEventManager.sendAccountEvent("event_login_pass_request_end", "1", ActionEventManager.getEventRespData(code, show_msg));
                     }
                 }
 
                 @Override
                 public void failed(int code, String failedMsg) {
                     loginCallBack(1001, SdkActionDelegate.showCodeOrMessage(failedMsg, code));
-                    ActionEventManager.sendAccountEvent("event_login_pass_request_end", "0", ActionEventManager.getEventRespData(code, failedMsg));
+                    ActionEventManager.sendAccountEvent("event_login_pass_request_end", "1", ActionEventManager.getEventRespData(code, failedMsg));
                 }
             });
         }
@@ -108,7 +108,7 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
                             VerifyAuthManager.getInstance().showVerifyView(code, jsonReal);
                         } else {
                             loginCallBack(1001, SdkActionDelegate.showCodeOrMessage(show_msg, code));
-                            ActionEventManager.sendAccountEvent("event_login_pass_request_end", "0", ActionEventManager.getEventRespData(code, show_msg));
+                            ActionEventManager.sendAccountEvent("event_login_pass_request_end", "1", ActionEventManager.getEventRespData(code, show_msg));
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
                 @Override
                 public void failed(int code, String failedMsg) {
                     loginCallBack(1001, SdkActionDelegate.showCodeOrMessage(failedMsg, code));
-                    ActionEventManager.sendAccountEvent("event_login_pass_request_end", "0", ActionEventManager.getEventRespData(code, failedMsg));
+                    ActionEventManager.sendAccountEvent("event_login_pass_request_end", "1", ActionEventManager.getEventRespData(code, failedMsg));
                 }
             });
         }
