@@ -234,6 +234,9 @@ public class AgreementTest {
         assertEquals(null, openType(6));
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
         assertFalse(dialog.findViewById(R.id.btn_reject).isShown());
+        // in portrait, accept takes the 300dp width
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.agreement_dp300),
+                dialog.findViewById(R.id.btn_accept).getLayoutParams().width);
     }
 
     @Test
