@@ -267,7 +267,7 @@ public class ExampleRunner {
         logout();
     }
 
-    /** Issue 9: a new player registers (a rule's error first), logs out, comes back with the saved account, then by phone. */
+    /** A new player registers (a rule's error first), logs out, comes back with the saved account, then by phone. */
     private void register() {
         System.out.println("[game] --- scene register: register, log out, saved account, phone + SMS code");
         openLogin();
@@ -310,7 +310,7 @@ public class ExampleRunner {
         logout();
     }
 
-    /** Issue 10: WeChat (absent on this device), QQ and Douyin through their stand-ins, then one-click login. */
+    /** WeChat (absent on this device), QQ and Douyin through their stand-ins, then one-click login. */
     private void third() {
         System.out.println("[game] --- scene third: WeChat, QQ, Douyin, one-click login");
         openLogin();
@@ -356,7 +356,7 @@ public class ExampleRunner {
         logout();
     }
 
-    /** Issue 11: an account without a real name enters one; a risky account passes the verify page. */
+    /** An account without a real name enters one; a risky account passes the verify page. */
     private void realName() {
         System.out.println("[game] --- scene realname: real name after login, risk verification");
         accountLogin("noreal001");
@@ -388,7 +388,7 @@ public class ExampleRunner {
         logout();
     }
 
-    /** Issue 12: after login and a role report the game pays; the cashier lists the pay types, Alipay leaves the order unpaid. */
+    /** After login and a role report the game pays; the cashier lists the pay types, Alipay leaves the order unpaid. */
     private void pay() {
         System.out.println("[game] --- scene pay: login, role report, pay");
         accountLogin("player001");
@@ -435,7 +435,7 @@ public class ExampleRunner {
         logout();
     }
 
-    /** Issues 23, 27: a game that draws its own login screens calls the UI-less API: phone registration, password, Douyin, WeChat. */
+    /** A game that draws its own login screens calls the UI-less API: phone registration, password, Douyin, WeChat. */
     private void lite() {
         System.out.println("[game] --- scene lite: the UI-less API: register by phone, password login, Douyin, WeChat");
         LiteCallBack lite = new LiteCallBack();
@@ -455,7 +455,7 @@ public class ExampleRunner {
         douYinAnswers();
         liteAnswer();
 
-        // issue 27: each WeChat login in the process answers, and the login page's after them too
+        // each WeChat login in the process answers, and the login page's after them too
         player("installs WeChat and taps the game's own WeChat button, in two sessions");
         installWeChat();
         for (String user : new String[]{"wx_lite_1", "wx_lite_2"}) {

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pay (issue 12) as the game reaches it: login, role report, call("platform", "pay"), then the
+ * Pay as the game reaches it: login, role report, call("platform", "pay"), then the
  * cashier or a pay by type, against the stand-in pay server, whose orders stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

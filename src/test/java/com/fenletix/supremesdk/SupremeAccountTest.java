@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 /**
- * The account pages reached from the login page (issue 9): register, saved accounts, phone + SMS
+ * The account pages reached from the login page: register, saved accounts, phone + SMS
  * code login.
  */
 @RunWith(RobolectricTestRunner.class)

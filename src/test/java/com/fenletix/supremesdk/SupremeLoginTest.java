@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The login SDK core as the game reaches it (issue 8): channel init, the login page, account +
+ * The login SDK core as the game reaches it: channel init, the login page, account +
  * password login against the stand-in server, and what follows a login.
  */
 @RunWith(RobolectricTestRunner.class)

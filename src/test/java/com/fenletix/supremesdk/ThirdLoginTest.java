@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Third-party and one-click login (issue 10) as the game reaches it: call("platform", "login"),
+ * Third-party and one-click login as the game reaches it: call("platform", "login"),
  * then the QQ, WeChat, Douyin or one-click entry of the login page, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

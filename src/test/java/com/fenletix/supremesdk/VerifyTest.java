@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 /**
  * Real name, bind phone, risk verification (code page and slider) and the account centre as the
- * game reaches them (issue 11), against the stand-in server's seeded accounts.
+ * game reaches them, against the stand-in server's seeded accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest extends LoginTestSupport {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The core as a game uses it (issue 3): init, dispatch, results, platform calls without login UI.
+ * The core as a game uses it: init, dispatch, results, platform calls without login UI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FENLETIXTest {

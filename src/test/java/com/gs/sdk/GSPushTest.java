@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push (issue 14): notification permission and notification commands, through FENLETIX.call("push", ...).
+ * Push: notification permission and notification commands, through FENLETIX.call("push", ...).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSPushTest {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Analytics (issue 7): events from the game and the SDK, through the DB, to the stand-in server.
+ * Analytics: events from the game and the SDK, through the DB, to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSAnalyticsTest {
@@ -92,7 +92,7 @@ public class GSAnalyticsTest {
         });
     }
 
-    /** Job 1: init started the part (hosts from the config); events from before init are replayed. */
+    /** Init started the part (hosts from the config); events from before init are replayed. */
     @Test
     public void startReplaysEventsTrackedBeforeInit() {
         assertTrue(GSEventManager.hasInit);
@@ -112,7 +112,7 @@ public class GSAnalyticsTest {
         uploadCore(event);
     }
 
-    /** Job 2: call("analytics", "track") → plugin → DB → POST /android/{appId}; the row leaves the DB. */
+    /** call("analytics", "track") → plugin → DB → POST /android/{appId}; the row leaves the DB. */
     @Test
     public void gameEventReachesServer() {
         String event = marker();
@@ -140,7 +140,7 @@ public class GSAnalyticsTest {
         assertEquals("1700000000000", serverEvent(event).getString("$start_time"));
     }
 
-    /** Job 3: a role report sends 103 with the role; each upload adds a 199 event, sent as no-core. */
+    /** A role report sends 103 with the role; each upload adds a 199 event, sent as no-core. */
     @Test
     public void sdkSendsRoleAndRequestEvents() {
         final String roleId = marker();
