@@ -351,7 +351,7 @@ public class AgreementDialog extends Dialog {
                 RelativeLayout btn_accept_parent = (RelativeLayout) btn_accept.getParent();
                 btn_accept_parent.setPadding(mPadding, 0, mPadding, 0);
             } else {
-                btnParams.width = ResourceUtils.dp2px(AgreementUtils.getInstance().getDimenId(mActivity, "agreement_dp300"));
+                btnParams.width = ResourceUtils.dp2px(AgreementUtils.getInstance().getDimenDp(mActivity, "agreement_dp300"));
             }
 
             btn_accept.setLayoutParams(btnParams);

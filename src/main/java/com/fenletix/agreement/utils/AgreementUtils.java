@@ -109,7 +109,7 @@ public class AgreementUtils {
     }
 
     /** dimen 的 dp 值（调用方再转成 px） */
-    public int getDimenId(Context context, String name) {
+    public int getDimenDp(Context context, String name) {
         Resources resources = context.getResources();
         int id = ResourceUtils.getResourceID(context, "R.dimen." + name);
         if (id <= 0) {
