@@ -3,8 +3,9 @@ package com.fenletix.supremesdk.model;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * The logged-in user. Serialised (fastjson) it is the 1000 message: ticket, token, userAge,
- * realNameStatus.
+ * The logged-in user. Serialised (fastjson), without loginType and welcomeBannerStatus, it is the
+ * 1000 message after a real-name check; the game's channel reads ticket, token, userAge and
+ * realNameStatus from it.
  */
 public class LoginUserModel {
     private String sndaId;
