@@ -19,14 +19,14 @@ import app.device.FingerprintProto;
 
 public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrBuilder {
    public static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
-   public volatile String field1;
-   public ByteString field2;
-   public volatile String field3;
-   public volatile String field4;
-   public volatile String field5;
-   public volatile String field6;
-   public volatile String field7;
-   public volatile String field8;
+   public volatile String platform_;
+   public ByteString payload_;
+   public volatile String token_;
+   public volatile String appKey_;
+   public volatile String appVersion_;
+   public volatile String sdkVersion_;
+   public volatile String account_;
+   public volatile String deviceId_;
    public byte memoizedIsInitialized = -1;
    public static final MessageParser PARSER = new MessageParser();
 
@@ -34,14 +34,14 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
     * Every field starts at its empty default, so writeTo skips it and equals never meets a null.
     */
    public ProtoMessage() {
-      this.field1 = "";
-      this.field2 = ByteString.EMPTY;
-      this.field3 = "";
-      this.field4 = "";
-      this.field5 = "";
-      this.field6 = "";
-      this.field7 = "";
-      this.field8 = "";
+      this.platform_ = "";
+      this.payload_ = ByteString.EMPTY;
+      this.token_ = "";
+      this.appKey_ = "";
+      this.appVersion_ = "";
+      this.sdkVersion_ = "";
+      this.account_ = "";
+      this.deviceId_ = "";
    }
 
    public ProtoMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -68,28 +68,28 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
                      // readStringRequireUtf8 rejects invalid UTF-8 with
                      // InvalidProtocolBufferException. Field 2 is kept as raw bytes with no such
                      // check.
-                     this.field1 = input.readStringRequireUtf8();
+                     this.platform_ = input.readStringRequireUtf8();
                      break;
                   case 18:
-                     this.field2 = input.readBytes();
+                     this.payload_ = input.readBytes();
                      break;
                   case 26:
-                     this.field3 = input.readStringRequireUtf8();
+                     this.token_ = input.readStringRequireUtf8();
                      break;
                   case 34:
-                     this.field4 = input.readStringRequireUtf8();
+                     this.appKey_ = input.readStringRequireUtf8();
                      break;
                   case 42:
-                     this.field5 = input.readStringRequireUtf8();
+                     this.appVersion_ = input.readStringRequireUtf8();
                      break;
                   case 50:
-                     this.field6 = input.readStringRequireUtf8();
+                     this.sdkVersion_ = input.readStringRequireUtf8();
                      break;
                   case 58:
-                     this.field7 = input.readStringRequireUtf8();
+                     this.account_ = input.readStringRequireUtf8();
                      break;
                   case 66:
-                     this.field8 = input.readStringRequireUtf8();
+                     this.deviceId_ = input.readStringRequireUtf8();
                      break;
                   default:
                      // Unrecognised tags are kept in unknownFields so that writeTo emits them
@@ -153,36 +153,36 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
    public final void writeTo(CodedOutputStream output) throws IOException {
       // Empty values are left out of the output. Fields are written in ascending number order,
       // with unknown fields last.
-      if (!GeneratedMessageV3.isStringEmpty(this.field1)) {
-         GeneratedMessageV3.writeString(output, 1, this.field1);
+      if (!GeneratedMessageV3.isStringEmpty(this.platform_)) {
+         GeneratedMessageV3.writeString(output, 1, this.platform_);
       }
 
-      if (!this.field2.isEmpty()) {
-         output.writeBytes(2, this.field2);
+      if (!this.payload_.isEmpty()) {
+         output.writeBytes(2, this.payload_);
       }
 
-      if (!GeneratedMessageV3.isStringEmpty(this.field3)) {
-         GeneratedMessageV3.writeString(output, 3, this.field3);
+      if (!GeneratedMessageV3.isStringEmpty(this.token_)) {
+         GeneratedMessageV3.writeString(output, 3, this.token_);
       }
 
-      if (!GeneratedMessageV3.isStringEmpty(this.field4)) {
-         GeneratedMessageV3.writeString(output, 4, this.field4);
+      if (!GeneratedMessageV3.isStringEmpty(this.appKey_)) {
+         GeneratedMessageV3.writeString(output, 4, this.appKey_);
       }
 
-      if (!GeneratedMessageV3.isStringEmpty(this.field5)) {
-         GeneratedMessageV3.writeString(output, 5, this.field5);
+      if (!GeneratedMessageV3.isStringEmpty(this.appVersion_)) {
+         GeneratedMessageV3.writeString(output, 5, this.appVersion_);
       }
 
-      if (!GeneratedMessageV3.isStringEmpty(this.field6)) {
-         GeneratedMessageV3.writeString(output, 6, this.field6);
+      if (!GeneratedMessageV3.isStringEmpty(this.sdkVersion_)) {
+         GeneratedMessageV3.writeString(output, 6, this.sdkVersion_);
       }
 
-      if (!GeneratedMessageV3.isStringEmpty(this.field7)) {
-         GeneratedMessageV3.writeString(output, 7, this.field7);
+      if (!GeneratedMessageV3.isStringEmpty(this.account_)) {
+         GeneratedMessageV3.writeString(output, 7, this.account_);
       }
 
-      if (!GeneratedMessageV3.isStringEmpty(this.field8)) {
-         GeneratedMessageV3.writeString(output, 8, this.field8);
+      if (!GeneratedMessageV3.isStringEmpty(this.deviceId_)) {
+         GeneratedMessageV3.writeString(output, 8, this.deviceId_);
       }
 
       this.unknownFields.writeTo(output);
@@ -197,36 +197,36 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
          return size;
       } else {
          size = 0;
-         if (!GeneratedMessageV3.isStringEmpty(this.field1)) {
-            size += GeneratedMessageV3.computeStringSize(1, this.field1);
+         if (!GeneratedMessageV3.isStringEmpty(this.platform_)) {
+            size += GeneratedMessageV3.computeStringSize(1, this.platform_);
          }
 
-         if (!this.field2.isEmpty()) {
-            size += CodedOutputStream.computeBytesSize(2, this.field2);
+         if (!this.payload_.isEmpty()) {
+            size += CodedOutputStream.computeBytesSize(2, this.payload_);
          }
 
-         if (!GeneratedMessageV3.isStringEmpty(this.field3)) {
-            size += GeneratedMessageV3.computeStringSize(3, this.field3);
+         if (!GeneratedMessageV3.isStringEmpty(this.token_)) {
+            size += GeneratedMessageV3.computeStringSize(3, this.token_);
          }
 
-         if (!GeneratedMessageV3.isStringEmpty(this.field4)) {
-            size += GeneratedMessageV3.computeStringSize(4, this.field4);
+         if (!GeneratedMessageV3.isStringEmpty(this.appKey_)) {
+            size += GeneratedMessageV3.computeStringSize(4, this.appKey_);
          }
 
-         if (!GeneratedMessageV3.isStringEmpty(this.field5)) {
-            size += GeneratedMessageV3.computeStringSize(5, this.field5);
+         if (!GeneratedMessageV3.isStringEmpty(this.appVersion_)) {
+            size += GeneratedMessageV3.computeStringSize(5, this.appVersion_);
          }
 
-         if (!GeneratedMessageV3.isStringEmpty(this.field6)) {
-            size += GeneratedMessageV3.computeStringSize(6, this.field6);
+         if (!GeneratedMessageV3.isStringEmpty(this.sdkVersion_)) {
+            size += GeneratedMessageV3.computeStringSize(6, this.sdkVersion_);
          }
 
-         if (!GeneratedMessageV3.isStringEmpty(this.field7)) {
-            size += GeneratedMessageV3.computeStringSize(7, this.field7);
+         if (!GeneratedMessageV3.isStringEmpty(this.account_)) {
+            size += GeneratedMessageV3.computeStringSize(7, this.account_);
          }
 
-         if (!GeneratedMessageV3.isStringEmpty(this.field8)) {
-            size += GeneratedMessageV3.computeStringSize(8, this.field8);
+         if (!GeneratedMessageV3.isStringEmpty(this.deviceId_)) {
+            size += GeneratedMessageV3.computeStringSize(8, this.deviceId_);
          }
 
          size += this.unknownFields.getSerializedSize();
@@ -245,21 +245,21 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
       } else {
          ProtoMessage other = (ProtoMessage)obj;
          // Compares the same fields as hashCode, so equal messages hash equally.
-         if (!this.field1.equals(other.field1)) {
+         if (!this.platform_.equals(other.platform_)) {
             return false;
-         } else if (!this.field2.equals(other.field2)) {
+         } else if (!this.payload_.equals(other.payload_)) {
             return false;
-         } else if (!this.field3.equals(other.field3)) {
+         } else if (!this.token_.equals(other.token_)) {
             return false;
-         } else if (!this.field4.equals(other.field4)) {
+         } else if (!this.appKey_.equals(other.appKey_)) {
             return false;
-         } else if (!this.field5.equals(other.field5)) {
+         } else if (!this.appVersion_.equals(other.appVersion_)) {
             return false;
-         } else if (!this.field6.equals(other.field6)) {
+         } else if (!this.sdkVersion_.equals(other.sdkVersion_)) {
             return false;
-         } else if (!this.field7.equals(other.field7)) {
+         } else if (!this.account_.equals(other.account_)) {
             return false;
-         } else if (!this.field8.equals(other.field8)) {
+         } else if (!this.deviceId_.equals(other.deviceId_)) {
             return false;
          } else {
             return  this.unknownFields.equals(other.unknownFields);
@@ -277,13 +277,13 @@ public final class ProtoMessage extends GeneratedMessageV3 implements MessageOrB
          // Seeding with the descriptor hash separates this message type from others with the same
          // field values.
          memoizedHashCode = 779 + FingerprintProto.Envelope_DESCRIPTOR.hashCode();
-         memoizedHashCode = FieldHasher.hashString(this.field1, (37 * memoizedHashCode + 1) * 53, 37, 2, 53);
-         memoizedHashCode = FieldHasher.hashString(this.field3, (37 * (this.field2.hashCode() + memoizedHashCode) + 3) * 53, 37, 4, 53);
-         memoizedHashCode = FieldHasher.hashString(this.field4, memoizedHashCode, 37, 5, 53);
-         memoizedHashCode = FieldHasher.hashString(this.field5, memoizedHashCode, 37, 6, 53);
-         memoizedHashCode = FieldHasher.hashString(this.field6, memoizedHashCode, 37, 7, 53);
-         memoizedHashCode = FieldHasher.hashString(this.field7, memoizedHashCode, 37, 8, 53);
-         memoizedHashCode = 29 * (this.field8.hashCode() + memoizedHashCode) +  this.unknownFields.hashCode();
+         memoizedHashCode = FieldHasher.hashString(this.platform_, (37 * memoizedHashCode + 1) * 53, 37, 2, 53);
+         memoizedHashCode = FieldHasher.hashString(this.token_, (37 * (this.payload_.hashCode() + memoizedHashCode) + 3) * 53, 37, 4, 53);
+         memoizedHashCode = FieldHasher.hashString(this.appKey_, memoizedHashCode, 37, 5, 53);
+         memoizedHashCode = FieldHasher.hashString(this.appVersion_, memoizedHashCode, 37, 6, 53);
+         memoizedHashCode = FieldHasher.hashString(this.sdkVersion_, memoizedHashCode, 37, 7, 53);
+         memoizedHashCode = FieldHasher.hashString(this.account_, memoizedHashCode, 37, 8, 53);
+         memoizedHashCode = 29 * (this.deviceId_.hashCode() + memoizedHashCode) +  this.unknownFields.hashCode();
          this.memoizedHashCode = memoizedHashCode;
          return memoizedHashCode;
       }

@@ -16,42 +16,42 @@ import java.io.IOException;
 import device.ProtoMessage;
 
 /**
- * Mutable builder for ProtoMessage. Every string field starts as "" and extra_ as
+ * Mutable builder for ProtoMessage. Every string field starts as "" and payload_ as
  * ByteString.EMPTY, so an unset field and an empty one look the same.
  */
 public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
-    public String osName_;
-    public ByteString extra_;
-    public String brand_;
-    public String model_;
-    public String version_;
-    public String manufacturer_;
-    public String imei_;
-    public String androidId_;
+    public String platform_;
+    public ByteString payload_;
+    public String token_;
+    public String appKey_;
+    public String appVersion_;
+    public String sdkVersion_;
+    public String account_;
+    public String deviceId_;
 
     public DeviceInfoBuilder() {
-        this.osName_ = "";
-        this.extra_ = ByteString.EMPTY;
-        this.brand_ = "";
-        this.model_ = "";
-        this.version_ = "";
-        this.manufacturer_ = "";
-        this.imei_ = "";
-        this.androidId_ = "";
+        this.platform_ = "";
+        this.payload_ = ByteString.EMPTY;
+        this.token_ = "";
+        this.appKey_ = "";
+        this.appVersion_ = "";
+        this.sdkVersion_ = "";
+        this.account_ = "";
+        this.deviceId_ = "";
         // Reads the default instance so the message class is initialized.
         ProtoMessage defaultInstance = ProtoMessage.DEFAULT_INSTANCE;
     }
 
     public DeviceInfoBuilder(ProtoMessage.Parent parent) {
         super(parent);
-        this.osName_ = "";
-        this.extra_ = ByteString.EMPTY;
-        this.brand_ = "";
-        this.model_ = "";
-        this.version_ = "";
-        this.manufacturer_ = "";
-        this.imei_ = "";
-        this.androidId_ = "";
+        this.platform_ = "";
+        this.payload_ = ByteString.EMPTY;
+        this.token_ = "";
+        this.appKey_ = "";
+        this.appVersion_ = "";
+        this.sdkVersion_ = "";
+        this.account_ = "";
+        this.deviceId_ = "";
         // Reads the default instance so the message class is initialized.
         ProtoMessage defaultInstance = ProtoMessage.DEFAULT_INSTANCE;
     }
@@ -65,14 +65,14 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
     public final DeviceInfoBuilder clear() {
         // Resets every field to the same defaults the constructors set.
         super.clear();
-        this.osName_ = "";
-        this.extra_ = ByteString.EMPTY;
-        this.brand_ = "";
-        this.model_ = "";
-        this.version_ = "";
-        this.manufacturer_ = "";
-        this.imei_ = "";
-        this.androidId_ = "";
+        this.platform_ = "";
+        this.payload_ = ByteString.EMPTY;
+        this.token_ = "";
+        this.appKey_ = "";
+        this.appVersion_ = "";
+        this.sdkVersion_ = "";
+        this.account_ = "";
+        this.deviceId_ = "";
         return this;
     }
 
@@ -174,52 +174,52 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
         // Copies field references into the new message. Strings and ByteString are immutable, so
         // later setter calls on this builder do not change a message already built.
         ProtoMessage protoMessage = new ProtoMessage(this);
-        protoMessage.field1 = this.osName_;
-        protoMessage.field2 = this.extra_;
-        protoMessage.field3 = this.brand_;
-        protoMessage.field4 = this.model_;
-        protoMessage.field5 = this.version_;
-        protoMessage.field6 = this.manufacturer_;
-        protoMessage.field7 = this.imei_;
-        protoMessage.field8 = this.androidId_;
+        protoMessage.platform_ = this.platform_;
+        protoMessage.payload_ = this.payload_;
+        protoMessage.token_ = this.token_;
+        protoMessage.appKey_ = this.appKey_;
+        protoMessage.appVersion_ = this.appVersion_;
+        protoMessage.sdkVersion_ = this.sdkVersion_;
+        protoMessage.account_ = this.account_;
+        protoMessage.deviceId_ = this.deviceId_;
         onBuilt();
         return protoMessage;
     }
 
-    public final void setModel(String str) {
+    public final void setAppKey(String str) {
         // Throws NullPointerException on null, so these fields never hold null.
         str.getClass();
-        this.model_ = str;
+        this.appKey_ = str;
         onChanged();
     }
 
-    public final void setAndroidId(String str) {
+    public final void setDeviceId(String str) {
         str.getClass();
-        this.androidId_ = str;
+        this.deviceId_ = str;
         onChanged();
     }
 
-    public final void setOsNameAndroid() {
-        // The only way to set osName_ here, and it always uses this fixed value.
-        this.osName_ = "android";
+    public final void setPlatformAndroid() {
+        // The only way to set platform_ here, and it always uses this fixed value.
+        this.platform_ = "android";
         onChanged();
     }
 
-    public final void setVersion(String str) {
+    public final void setAppVersion(String str) {
         str.getClass();
-        this.version_ = str;
+        this.appVersion_ = str;
         onChanged();
     }
 
-    public final void setBrand(String str) {
+    public final void setToken(String str) {
         str.getClass();
-        this.brand_ = str;
+        this.token_ = str;
         onChanged();
     }
 
-    public final void setManufacturer(String str) {
+    public final void setSdkVersion(String str) {
         str.getClass();
-        this.manufacturer_ = str;
+        this.sdkVersion_ = str;
         onChanged();
     }
 
@@ -239,77 +239,77 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
         if (protoMessage == ProtoMessage.DEFAULT_INSTANCE) {
             return this;
         }
-        String obj = protoMessage.field1;
+        String obj = protoMessage.platform_;
         if (!(obj instanceof String)) {
             obj = ((ByteString) (Object) obj).toStringUtf8();
-            protoMessage.field1 = obj;
+            protoMessage.platform_ = obj;
         }
         // Empty source values are skipped, so a merge never clears a field. For example, builder
-        // brand "x" merged with a message whose brand is "" keeps "x". Non-empty values overwrite.
+        // token "x" merged with a message whose token is "" keeps "x". Non-empty values overwrite.
         if (!obj.isEmpty()) {
-            this.osName_ = protoMessage.field1;
+            this.platform_ = protoMessage.platform_;
             onChanged();
         }
-        ByteString extra = protoMessage.field2;
+        ByteString extra = protoMessage.payload_;
         // This compares references. Only a ByteString other than the EMPTY instance replaces
-        // extra_.
+        // payload_.
         if (extra != ByteString.EMPTY) {
             extra.getClass();
-            this.extra_ = extra;
+            this.payload_ = extra;
             onChanged();
         }
-        String obj2 = protoMessage.field3;
+        String obj2 = protoMessage.token_;
         if (!(obj2 instanceof String)) {
             obj2 = ((ByteString) (Object) obj2).toStringUtf8();
-            protoMessage.field3 = obj2;
+            protoMessage.token_ = obj2;
         }
         if (!obj2.isEmpty()) {
-            this.brand_ = protoMessage.field3;
+            this.token_ = protoMessage.token_;
             onChanged();
         }
-        String obj3 = protoMessage.field4;
+        String obj3 = protoMessage.appKey_;
         if (!(obj3 instanceof String)) {
             obj3 = ((ByteString) (Object) obj3).toStringUtf8();
-            protoMessage.field4 = obj3;
+            protoMessage.appKey_ = obj3;
         }
         if (!obj3.isEmpty()) {
-            this.model_ = protoMessage.field4;
+            this.appKey_ = protoMessage.appKey_;
             onChanged();
         }
-        String obj4 = protoMessage.field5;
+        String obj4 = protoMessage.appVersion_;
         if (!(obj4 instanceof String)) {
             obj4 = ((ByteString) (Object) obj4).toStringUtf8();
-            protoMessage.field5 = obj4;
+            protoMessage.appVersion_ = obj4;
         }
         if (!obj4.isEmpty()) {
-            this.version_ = protoMessage.field5;
+            this.appVersion_ = protoMessage.appVersion_;
             onChanged();
         }
-        String obj5 = protoMessage.field6;
+        String obj5 = protoMessage.sdkVersion_;
         if (!(obj5 instanceof String)) {
             obj5 = ((ByteString) (Object) obj5).toStringUtf8();
-            protoMessage.field6 = obj5;
+            protoMessage.sdkVersion_ = obj5;
         }
         if (!obj5.isEmpty()) {
-            this.manufacturer_ = protoMessage.field6;
+            this.sdkVersion_ = protoMessage.sdkVersion_;
             onChanged();
         }
-        String obj6 = protoMessage.field7;
+        String obj6 = protoMessage.account_;
         if (!(obj6 instanceof String)) {
             obj6 = ((ByteString) (Object) obj6).toStringUtf8();
-            protoMessage.field7 = obj6;
+            protoMessage.account_ = obj6;
         }
         if (!obj6.isEmpty()) {
-            this.imei_ = protoMessage.field7;
+            this.account_ = protoMessage.account_;
             onChanged();
         }
-        String obj7 = protoMessage.field8;
+        String obj7 = protoMessage.deviceId_;
         if (!(obj7 instanceof String)) {
             obj7 = ((ByteString) (Object) obj7).toStringUtf8();
-            protoMessage.field8 = obj7;
+            protoMessage.deviceId_ = obj7;
         }
         if (!obj7.isEmpty()) {
-            this.androidId_ = protoMessage.field8;
+            this.deviceId_ = protoMessage.deviceId_;
             onChanged();
         }
         // Fields the source carried but this schema does not define are kept in the builder as
@@ -319,16 +319,16 @@ public final class DeviceInfoBuilder extends GeneratedMessageV3.Builder implemen
         return this;
     }
 
-    public final void setExtraBytes(ByteString byteString) {
+    public final void setPayload(ByteString byteString) {
         // Null is rejected here, as in the string setters.
         byteString.getClass();
-        this.extra_ = byteString;
+        this.payload_ = byteString;
         onChanged();
     }
 
-    public final void setImei(String str) {
+    public final void setAccount(String str) {
         str.getClass();
-        this.imei_ = str;
+        this.account_ = str;
         onChanged();
     }
 }

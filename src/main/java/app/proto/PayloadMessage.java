@@ -14,22 +14,22 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Protobuf message with eight fields numbered 1 to 8: appKey, payload bytes, deviceId, sessionId,
- * userId, channel, version and extra. Empty values are never written. Fields this class does not
- * know are kept and written back out.
+ * Protobuf message with eight fields numbered 1 to 8: platform, payload bytes, token, appKey,
+ * appVersion, sdkVersion, account and deviceId. Empty values are never written. Fields this class
+ * does not know are kept and written back out.
  */
 public final class PayloadMessage extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final PayloadMessage defaultInstance;
     public static final DetailParser parser;
     public byte memoizedIsInitialized;
     public ByteString payload ;
-    public volatile String appKey;
-    public volatile String channel;
+    public volatile String platform;
+    public volatile String sdkVersion;
+    public volatile String token;
     public volatile String deviceId;
-    public volatile String extra;
-    public volatile String sessionId;
-    public volatile String userId;
-    public volatile String version;
+    public volatile String appKey;
+    public volatile String appVersion;
+    public volatile String account;
 
     /**
      * Every field starts at its empty default, so a field absent from the input reads as "" or an
@@ -37,14 +37,14 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
      */
     public PayloadMessage() {
         memoizedIsInitialized = (byte) -1;
-        appKey = "";
+        platform = "";
         payload = ByteString.EMPTY;
+        token = "";
+        appKey = "";
+        appVersion = "";
+        sdkVersion = "";
+        account = "";
         deviceId = "";
-        sessionId = "";
-        userId = "";
-        channel = "";
-        version = "";
-        extra = "";
     }
 
     public PayloadMessage(RiskEnvelopeBuilder riskEnvelopeBuilder) {
@@ -70,23 +70,23 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
                         // A tag is the field number times 8 plus the wire type. All eight fields
                         // are length-delimited (type 2), e.g. field 3 gives 3*8+2 = 26.
                         if (tag == 10) {
-                            appKey = input.readStringRequireUtf8();
+                            platform = input.readStringRequireUtf8();
                         } else if (tag == 18) {
                             // The payload is kept as raw bytes, while the string fields reject
                             // invalid UTF-8.
                             payload = input.readBytes();
                         } else if (tag == 26) {
-                            deviceId = input.readStringRequireUtf8();
+                            token = input.readStringRequireUtf8();
                         } else if (tag == 34) {
-                            sessionId = input.readStringRequireUtf8();
+                            appKey = input.readStringRequireUtf8();
                         } else if (tag == 42) {
-                            userId = input.readStringRequireUtf8();
+                            appVersion = input.readStringRequireUtf8();
                         } else if (tag == 50) {
-                            channel = input.readStringRequireUtf8();
+                            sdkVersion = input.readStringRequireUtf8();
                         } else if (tag == 58) {
-                            version = input.readStringRequireUtf8();
+                            account = input.readStringRequireUtf8();
                         } else if (tag == 66) {
-                            extra = input.readStringRequireUtf8();
+                            deviceId = input.readStringRequireUtf8();
                         } else if (!parseUnknownField(input, unknownFieldSetBuilder, extensionRegistry, tag)) {
                             done = true;
                         }
@@ -135,6 +135,29 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
             return super.equals(obj);
         }
         PayloadMessage riskEnvelope = (PayloadMessage) obj;
+        Object ownPlatform = this.platform;
+        if (!(ownPlatform instanceof String)) {
+            this.platform = ((ByteString) ownPlatform).toStringUtf8();
+        }
+        Object otherPlatform = riskEnvelope.platform;
+        if (!(otherPlatform instanceof String)) {
+            riskEnvelope.platform = ((ByteString) otherPlatform).toStringUtf8();
+        }
+        // Fields are compared in field-number order, and the unknown fields must match too.
+        if (!this.platform.equals(riskEnvelope.platform) || !this.payload.equals(riskEnvelope.payload)) {
+            return false;
+        }
+        Object ownToken = this.token;
+        if (!(ownToken instanceof String)) {
+            this.token = ((ByteString) ownToken).toStringUtf8();
+        }
+        Object otherToken = riskEnvelope.token;
+        if (!(otherToken instanceof String)) {
+            riskEnvelope.token = ((ByteString) otherToken).toStringUtf8();
+        }
+        if (!this.token.equals(riskEnvelope.token)) {
+            return false;
+        }
         Object ownAppKey = this.appKey;
         if (!(ownAppKey instanceof String)) {
             this.appKey = ((ByteString) ownAppKey).toStringUtf8();
@@ -143,8 +166,40 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
         if (!(otherAppKey instanceof String)) {
             riskEnvelope.appKey = ((ByteString) otherAppKey).toStringUtf8();
         }
-        // Fields are compared in field-number order, and the unknown fields must match too.
-        if (!this.appKey.equals(riskEnvelope.appKey) || !this.payload.equals(riskEnvelope.payload)) {
+        if (!this.appKey.equals(riskEnvelope.appKey)) {
+            return false;
+        }
+        Object ownAppVersion = this.appVersion;
+        if (!(ownAppVersion instanceof String)) {
+            this.appVersion = ((ByteString) ownAppVersion).toStringUtf8();
+        }
+        Object otherAppVersion = riskEnvelope.appVersion;
+        if (!(otherAppVersion instanceof String)) {
+            riskEnvelope.appVersion = ((ByteString) otherAppVersion).toStringUtf8();
+        }
+        if (!this.appVersion.equals(riskEnvelope.appVersion)) {
+            return false;
+        }
+        Object ownSdkVersion = this.sdkVersion;
+        if (!(ownSdkVersion instanceof String)) {
+            this.sdkVersion = ((ByteString) ownSdkVersion).toStringUtf8();
+        }
+        Object otherSdkVersion = riskEnvelope.sdkVersion;
+        if (!(otherSdkVersion instanceof String)) {
+            riskEnvelope.sdkVersion = ((ByteString) otherSdkVersion).toStringUtf8();
+        }
+        if (!this.sdkVersion.equals(riskEnvelope.sdkVersion)) {
+            return false;
+        }
+        Object ownAccount = this.account;
+        if (!(ownAccount instanceof String)) {
+            this.account = ((ByteString) ownAccount).toStringUtf8();
+        }
+        Object otherAccount = riskEnvelope.account;
+        if (!(otherAccount instanceof String)) {
+            riskEnvelope.account = ((ByteString) otherAccount).toStringUtf8();
+        }
+        if (!this.account.equals(riskEnvelope.account)) {
             return false;
         }
         Object ownDeviceId = this.deviceId;
@@ -155,62 +210,7 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
         if (!(otherDeviceId instanceof String)) {
             riskEnvelope.deviceId = ((ByteString) otherDeviceId).toStringUtf8();
         }
-        if (!this.deviceId.equals(riskEnvelope.deviceId)) {
-            return false;
-        }
-        Object ownSessionId = this.sessionId;
-        if (!(ownSessionId instanceof String)) {
-            this.sessionId = ((ByteString) ownSessionId).toStringUtf8();
-        }
-        Object otherSessionId = riskEnvelope.sessionId;
-        if (!(otherSessionId instanceof String)) {
-            riskEnvelope.sessionId = ((ByteString) otherSessionId).toStringUtf8();
-        }
-        if (!this.sessionId.equals(riskEnvelope.sessionId)) {
-            return false;
-        }
-        Object ownUserId = this.userId;
-        if (!(ownUserId instanceof String)) {
-            this.userId = ((ByteString) ownUserId).toStringUtf8();
-        }
-        Object otherUserId = riskEnvelope.userId;
-        if (!(otherUserId instanceof String)) {
-            riskEnvelope.userId = ((ByteString) otherUserId).toStringUtf8();
-        }
-        if (!this.userId.equals(riskEnvelope.userId)) {
-            return false;
-        }
-        Object ownChannel = this.channel;
-        if (!(ownChannel instanceof String)) {
-            this.channel = ((ByteString) ownChannel).toStringUtf8();
-        }
-        Object otherChannel = riskEnvelope.channel;
-        if (!(otherChannel instanceof String)) {
-            riskEnvelope.channel = ((ByteString) otherChannel).toStringUtf8();
-        }
-        if (!this.channel.equals(riskEnvelope.channel)) {
-            return false;
-        }
-        Object ownVersion = this.version;
-        if (!(ownVersion instanceof String)) {
-            this.version = ((ByteString) ownVersion).toStringUtf8();
-        }
-        Object otherVersion = riskEnvelope.version;
-        if (!(otherVersion instanceof String)) {
-            riskEnvelope.version = ((ByteString) otherVersion).toStringUtf8();
-        }
-        if (!this.version.equals(riskEnvelope.version)) {
-            return false;
-        }
-        Object ownExtra = this.extra;
-        if (!(ownExtra instanceof String)) {
-            this.extra = ((ByteString) ownExtra).toStringUtf8();
-        }
-        Object otherExtra = riskEnvelope.extra;
-        if (!(otherExtra instanceof String)) {
-            riskEnvelope.extra = ((ByteString) otherExtra).toStringUtf8();
-        }
-        if (this.extra.equals(riskEnvelope.extra)) {
+        if (this.deviceId.equals(riskEnvelope.deviceId)) {
             return this.unknownFields.equals(riskEnvelope.unknownFields);
         }
         return false;
@@ -236,27 +236,27 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
         }
         // The conditions and field numbers here must match writeTo exactly, or the size will
         // disagree with the written bytes.
-        int computeStringSize = !isStringEmpty(this.appKey) ? GeneratedMessageV3.computeStringSize(1, this.appKey) : 0;
+        int computeStringSize = !isStringEmpty(this.platform) ? GeneratedMessageV3.computeStringSize(1, this.platform) : 0;
         if (!this.payload.isEmpty()) {
             computeStringSize += CodedOutputStream.computeBytesSize(2, this.payload);
         }
+        if (!isStringEmpty(this.token)) {
+            computeStringSize += GeneratedMessageV3.computeStringSize(3, this.token);
+        }
+        if (!isStringEmpty(this.appKey)) {
+            computeStringSize += GeneratedMessageV3.computeStringSize(4, this.appKey);
+        }
+        if (!isStringEmpty(this.appVersion)) {
+            computeStringSize += GeneratedMessageV3.computeStringSize(5, this.appVersion);
+        }
+        if (!isStringEmpty(this.sdkVersion)) {
+            computeStringSize += GeneratedMessageV3.computeStringSize(6, this.sdkVersion);
+        }
+        if (!isStringEmpty(this.account)) {
+            computeStringSize += GeneratedMessageV3.computeStringSize(7, this.account);
+        }
         if (!isStringEmpty(this.deviceId)) {
-            computeStringSize += GeneratedMessageV3.computeStringSize(3, this.deviceId);
-        }
-        if (!isStringEmpty(this.sessionId)) {
-            computeStringSize += GeneratedMessageV3.computeStringSize(4, this.sessionId);
-        }
-        if (!isStringEmpty(this.userId)) {
-            computeStringSize += GeneratedMessageV3.computeStringSize(5, this.userId);
-        }
-        if (!isStringEmpty(this.channel)) {
-            computeStringSize += GeneratedMessageV3.computeStringSize(6, this.channel);
-        }
-        if (!isStringEmpty(this.version)) {
-            computeStringSize += GeneratedMessageV3.computeStringSize(7, this.version);
-        }
-        if (!isStringEmpty(this.extra)) {
-            computeStringSize += GeneratedMessageV3.computeStringSize(8, this.extra);
+            computeStringSize += GeneratedMessageV3.computeStringSize(8, this.deviceId);
         }
         int serializedSize = this.unknownFields.getSerializedSize() + computeStringSize;
         this.memoizedSize = serializedSize;
@@ -278,45 +278,45 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
         }
         // The hash starts from the descriptor hash plus 779.
         int hashCode = RiskProto.riskEnvelopeDescriptor.hashCode() + 779;
+        Object platformValue = this.platform;
+        if (!(platformValue instanceof String)) {
+            this.platform = ((ByteString) platformValue).toStringUtf8();
+        }
+        int platformHash = this.platform.hashCode();
+        Object payloadValue = this.payload;
+        int payloadHash = payloadValue.hashCode();
+        Object tokenValue = this.token;
+        if (!(tokenValue instanceof String)) {
+            this.token = ((ByteString) tokenValue).toStringUtf8();
+        }
+        int tokenHash = this.token.hashCode();
         Object appKeyValue = this.appKey;
         if (!(appKeyValue instanceof String)) {
             this.appKey = ((ByteString) appKeyValue).toStringUtf8();
         }
         int appKeyHash = this.appKey.hashCode();
-        Object payloadValue = this.payload;
-        int payloadHash = payloadValue.hashCode();
+        Object appVersionValue = this.appVersion;
+        if (!(appVersionValue instanceof String)) {
+            this.appVersion = ((ByteString) appVersionValue).toStringUtf8();
+        }
+        int appVersionHash = this.appVersion.hashCode();
+        Object sdkVersionValue = this.sdkVersion;
+        if (!(sdkVersionValue instanceof String)) {
+            this.sdkVersion = ((ByteString) sdkVersionValue).toStringUtf8();
+        }
+        int sdkVersionHash = this.sdkVersion.hashCode();
+        Object accountValue = this.account;
+        if (!(accountValue instanceof String)) {
+            this.account = ((ByteString) accountValue).toStringUtf8();
+        }
+        int accountHash = this.account.hashCode();
         Object deviceIdValue = this.deviceId;
         if (!(deviceIdValue instanceof String)) {
             this.deviceId = ((ByteString) deviceIdValue).toStringUtf8();
         }
-        int deviceIdHash = this.deviceId.hashCode();
-        Object sessionIdValue = this.sessionId;
-        if (!(sessionIdValue instanceof String)) {
-            this.sessionId = ((ByteString) sessionIdValue).toStringUtf8();
-        }
-        int sessionIdHash = this.sessionId.hashCode();
-        Object userIdValue = this.userId;
-        if (!(userIdValue instanceof String)) {
-            this.userId = ((ByteString) userIdValue).toStringUtf8();
-        }
-        int userIdHash = this.userId.hashCode();
-        Object channelValue = this.channel;
-        if (!(channelValue instanceof String)) {
-            this.channel = ((ByteString) channelValue).toStringUtf8();
-        }
-        int channelHash = this.channel.hashCode();
-        Object versionValue = this.version;
-        if (!(versionValue instanceof String)) {
-            this.version = ((ByteString) versionValue).toStringUtf8();
-        }
-        int versionHash = this.version.hashCode();
-        Object extraValue = this.extra;
-        if (!(extraValue instanceof String)) {
-            this.extra = ((ByteString) extraValue).toStringUtf8();
-        }
-        // Each field i is folded in as h = (h*37 + i)*53 + fieldHash. For appKey that is h = (h*37
-        // + 1)*53 + appKey.hashCode(). The last step is h*29 plus the unknown fields' hash.
-        int result = this.unknownFields.hashCode() + (this.extra.hashCode() + ((versionHash + ((channelHash + ((userIdHash + ((sessionIdHash + ((deviceIdHash + ((payloadHash + ((appKeyHash + (hashCode * 37 + 1) * 53) * 37 + 2) * 53) * 37 + 3) * 53) * 37 + 4) * 53) * 37 + 5) * 53) * 37 + 6) * 53) * 37 + 7) * 53) * 37 + 8) * 53) * 29;
+        // Each field i is folded in as h = (h*37 + i)*53 + fieldHash. For platform that is h = (h*37
+        // + 1)*53 + platform.hashCode(). The last step is h*29 plus the unknown fields' hash.
+        int result = this.unknownFields.hashCode() + (this.deviceId.hashCode() + ((accountHash + ((sdkVersionHash + ((appVersionHash + ((appKeyHash + ((tokenHash + ((payloadHash + ((platformHash + (hashCode * 37 + 1) * 53) * 37 + 2) * 53) * 37 + 3) * 53) * 37 + 4) * 53) * 37 + 5) * 53) * 37 + 6) * 53) * 37 + 7) * 53) * 37 + 8) * 53) * 29;
         this.memoizedHashCode = result;
         return result;
     }
@@ -369,29 +369,29 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
     public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Fields are written in field-number order and empty ones are skipped, so an all-default
         // message with no unknown fields writes zero bytes.
-        if (!isStringEmpty(this.appKey)) {
-            GeneratedMessageV3.writeString(codedOutputStream, 1, this.appKey);
+        if (!isStringEmpty(this.platform)) {
+            GeneratedMessageV3.writeString(codedOutputStream, 1, this.platform);
         }
         if (!this.payload.isEmpty()) {
             codedOutputStream.writeBytes(2, this.payload);
         }
+        if (!isStringEmpty(this.token)) {
+            GeneratedMessageV3.writeString(codedOutputStream, 3, this.token);
+        }
+        if (!isStringEmpty(this.appKey)) {
+            GeneratedMessageV3.writeString(codedOutputStream, 4, this.appKey);
+        }
+        if (!isStringEmpty(this.appVersion)) {
+            GeneratedMessageV3.writeString(codedOutputStream, 5, this.appVersion);
+        }
+        if (!isStringEmpty(this.sdkVersion)) {
+            GeneratedMessageV3.writeString(codedOutputStream, 6, this.sdkVersion);
+        }
+        if (!isStringEmpty(this.account)) {
+            GeneratedMessageV3.writeString(codedOutputStream, 7, this.account);
+        }
         if (!isStringEmpty(this.deviceId)) {
-            GeneratedMessageV3.writeString(codedOutputStream, 3, this.deviceId);
-        }
-        if (!isStringEmpty(this.sessionId)) {
-            GeneratedMessageV3.writeString(codedOutputStream, 4, this.sessionId);
-        }
-        if (!isStringEmpty(this.userId)) {
-            GeneratedMessageV3.writeString(codedOutputStream, 5, this.userId);
-        }
-        if (!isStringEmpty(this.channel)) {
-            GeneratedMessageV3.writeString(codedOutputStream, 6, this.channel);
-        }
-        if (!isStringEmpty(this.version)) {
-            GeneratedMessageV3.writeString(codedOutputStream, 7, this.version);
-        }
-        if (!isStringEmpty(this.extra)) {
-            GeneratedMessageV3.writeString(codedOutputStream, 8, this.extra);
+            GeneratedMessageV3.writeString(codedOutputStream, 8, this.deviceId);
         }
         // Unknown fields read by the parsing constructor are written back last, so they survive a
         // read-write round trip.

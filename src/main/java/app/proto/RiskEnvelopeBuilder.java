@@ -116,14 +116,14 @@ public final class RiskEnvelopeBuilder
    */
   public PayloadMessage buildPartial() {
     PayloadMessage result = new PayloadMessage(this);
-    result.appKey = platform_;
+    result.platform = platform_;
     result.payload = payload_;
-    result.deviceId = token_;
-    result.sessionId = appKey_;
-    result.userId = appVersion_;
-    result.channel = sdkVersion_;
-    result.version = account_;
-    result.extra = deviceId_;
+    result.token = token_;
+    result.appKey = appKey_;
+    result.appVersion = appVersion_;
+    result.sdkVersion = sdkVersion_;
+    result.account = account_;
+    result.deviceId = deviceId_;
     onBuilt();
     return result;
   }
@@ -176,71 +176,71 @@ public final class RiskEnvelopeBuilder
   public final RiskEnvelopeBuilder mergeFrom(PayloadMessage other) {
     if (other == PayloadMessage.defaultInstance) return this;
     // String fields still held as UTF-8 bytes are decoded and cached on the message
-    String platform = other.appKey;
+    String platform = other.platform;
     if (!(platform instanceof String)) {
       platform = ((ByteString) (Object) platform).toStringUtf8();
-      other.appKey = platform;
+      other.platform = platform;
     }
     if (!platform.isEmpty()) {
-      platform_ = other.appKey;
+      platform_ = other.platform;
       onChanged();
     }
     // The payload is compared against the shared EMPTY instance by reference, not by content.
     if (other.payload != com.google.protobuf.ByteString.EMPTY) {
       setPayload(other.payload);
     }
-    String token = other.deviceId;
+    String token = other.token;
     if (!(token instanceof String)) {
       token = ((ByteString) (Object) token).toStringUtf8();
-      other.deviceId = token;
+      other.token = token;
     }
     if (!token.isEmpty()) {
-      token_ = other.deviceId;
+      token_ = other.token;
       onChanged();
     }
-    String appKey = other.sessionId;
+    String appKey = other.appKey;
     if (!(appKey instanceof String)) {
       appKey = ((ByteString) (Object) appKey).toStringUtf8();
-      other.sessionId = appKey;
+      other.appKey = appKey;
     }
     if (!appKey.isEmpty()) {
-      appKey_ = other.sessionId;
+      appKey_ = other.appKey;
       onChanged();
     }
-    String appVersion = other.userId;
+    String appVersion = other.appVersion;
     if (!(appVersion instanceof String)) {
       appVersion = ((ByteString) (Object) appVersion).toStringUtf8();
-      other.userId = appVersion;
+      other.appVersion = appVersion;
     }
     if (!appVersion.isEmpty()) {
-      appVersion_ = other.userId;
+      appVersion_ = other.appVersion;
       onChanged();
     }
-    String sdkVersion = other.channel;
+    String sdkVersion = other.sdkVersion;
     if (!(sdkVersion instanceof String)) {
       sdkVersion = ((ByteString) (Object) sdkVersion).toStringUtf8();
-      other.channel = sdkVersion;
+      other.sdkVersion = sdkVersion;
     }
     if (!sdkVersion.isEmpty()) {
-      sdkVersion_ = other.channel;
+      sdkVersion_ = other.sdkVersion;
       onChanged();
     }
-    String account = other.version;
+    String account = other.account;
     if (!(account instanceof String)) {
       account = ((ByteString) (Object) account).toStringUtf8();
-      other.version = account;
+      other.account = account;
     }
     if (!account.isEmpty()) {
-      account_ = other.version;
+      account_ = other.account;
       onChanged();
     }
-    String deviceId = other.extra;
+    String deviceId = other.deviceId;
     if (!(deviceId instanceof String)) {
       deviceId = ((ByteString) (Object) deviceId).toStringUtf8();
-      other.extra = deviceId;
+      other.deviceId = deviceId;
     }
     if (!deviceId.isEmpty()) {
-      deviceId_ = other.extra;
+      deviceId_ = other.deviceId;
       onChanged();
     }
     super.mergeUnknownFields(PayloadMessage.unknownFieldsOf(other));

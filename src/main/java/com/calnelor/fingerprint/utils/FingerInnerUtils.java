@@ -23,19 +23,19 @@ public class FingerInnerUtils {
     public static byte[] getProtoData(Context context, ByteString bs) {
         String versionName;
         DeviceInfoBuilder builder = ProtoMessage.DEFAULT_INSTANCE.toBuilder();
-        builder.setOsNameAndroid();
-        builder.setBrand(FingerConfig.token);
-        builder.setExtraBytes(bs);
-        builder.setModel(FingerConfig.appKey);
+        builder.setPlatformAndroid();
+        builder.setToken(FingerConfig.token);
+        builder.setPayload(bs);
+        builder.setAppKey(FingerConfig.appKey);
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             versionName = "";
         }
-        builder.setVersion(versionName);
-        builder.setManufacturer(String.valueOf(Build.VERSION.SDK_INT));
-        builder.setImei(FingerConfig.account);
-        builder.setAndroidId(FingerConfig.ykDeviceId);
+        builder.setAppVersion(versionName);
+        builder.setSdkVersion(String.valueOf(Build.VERSION.SDK_INT));
+        builder.setAccount(FingerConfig.account);
+        builder.setDeviceId(FingerConfig.ykDeviceId);
         return builder.build().toByteArray();
     }
 
