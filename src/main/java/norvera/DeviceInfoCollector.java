@@ -164,7 +164,7 @@ public final class DeviceInfoCollector {
             byte[] p8 = this.utils.p8(buildEnvData);
             final String p9 = this.utils.p9(p8);
             // The payload passes through buildEnvData, p8 and p9 in that order before posting.
-            SdkLogger.httpClient.post(new StringBuilder().append(Host.HOST).append("msg/v2/info1").toString(), p9, new EnvCallback2(this));
+            SdkLogger.httpClient.post(new StringBuilder().append(Host.HOST).append("msg/v2/info1").toString(), p9, new EnvDataCallback(this));
             return;
         }
         DebugLog.log("envcheck", "\u68c0\u6d4b\u672a\u5b8c\u6210\uff0c\u672a\u8fdb\u884c\u521d\u59cb\u5316\u64cd\u4f5c");

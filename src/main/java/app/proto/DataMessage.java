@@ -19,7 +19,7 @@ import java.io.IOException;
  */
 public final class DataMessage extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final DataMessage DEFAULT_INSTANCE = new DataMessage();
-    public static final RecordParser2 PARSER = new RecordParser2();
+    public static final DataMessageParser PARSER = new DataMessageParser();
     public int intField01;
     public int intField02;
     public int intField03;

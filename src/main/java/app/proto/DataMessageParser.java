@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Parses DataMessage from a stream. The AbstractParser base builds its other parse entry points on
  * this method.
  */
-public final class RecordParser2 extends AbstractParser {
+public final class DataMessageParser extends AbstractParser {
 
     @Override
     public final Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {

@@ -7,10 +7,10 @@ import logging.DebugLog;
 /**
  * Answer to the environment report (msg/v2/info1): only logged.
  */
-public final class EnvCallback2 implements HttpCallback {
+public final class EnvDataCallback implements HttpCallback {
     public final DeviceInfoCollector collector;
 
-    public EnvCallback2(DeviceInfoCollector collector) {
+    public EnvDataCallback(DeviceInfoCollector collector) {
         this.collector = collector;
     }
 
