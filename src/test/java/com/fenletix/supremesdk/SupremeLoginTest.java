@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,11 +19,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenletix.supreme.SupremePlugin;
+import com.fenletix.supremesdk.common.HttpHelperV2;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.common.SpUtils;
+import com.fenletix.supremesdk.listener.PackNetCallBack;
 import com.fenletix.supremesdk.manager.SdkActionDelegate;
 import com.fenletix.supremesdk.manager.SdkManager;
 import com.fenletix.supremesdk.manager.ViewManager;
+import com.fenletix.supremesdk.view.widget.ShadowRelativeLayout;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.plugin.PluginFactory;
 
@@ -32,8 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * The login SDK core as the game reaches it: channel init, the login page, account +
@@ -156,6 +167,89 @@ public class SupremeLoginTest extends LoginTestSupport {
         assertEquals(ResUtils.getString(activity, "supreme_account_login_account_null"), toastText());
         assertNull(game.last("platform", "login"));
         assertNull(game.last("platform", "auth_user"));
+    }
+
+    @Test
+    public void loginButtonClicksOnlyWhenLiftedOnItWhileEnabled() throws InterruptedException {
+        login();
+        View button = view("supreme_account_login_button");
+        // dragged off and lifted outside: no click, so no empty-account notice
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 4, 4, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, -50, -50, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, -50, -50, 0));
+        idle(100);
+        assertNull(toastText());
+        button.setEnabled(false);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 4, 4, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 4, 4, 0));
+        idle(100);
+        assertNull(toastText());
+        button.setEnabled(true);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_DOWN, 4, 4, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 4, 4, 0));
+        idle(100);
+        assertEquals(ResUtils.getString(activity, "supreme_account_login_account_null"), toastText());
+    }
+
+    @Test
+    public void shadowLayoutMadeInCodeDraws() {
+        ShadowRelativeLayout layout = new ShadowRelativeLayout(activity);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 100, 100);
+        layout.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void aLoginQueuedBeforeAPayCallIsRetriedOnTheLoginsParkedDomain() throws Exception {
+        login();
+        HttpHelperV2 http = HttpHelperV2.getInstance();
+        String domain = (String) field(http, "mLoginDomain", null);
+        String parked = (String) field(http, "mLoginDomainParked", null);
+        OkHttpClient client = (OkHttpClient) field(http, "client", null);
+        // one worker, held until both calls are queued: the login runs first
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        final CountDownLatch gate = new CountDownLatch(1);
+        worker.execute(new Runnable() {
+            public void run() {
+                try {
+                    gate.await();
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        // the login domain refuses connections; its parked domain is the server
+        field(http, "mLoginDomain", "http://127.0.0.1:1");
+        field(http, "mLoginDomainParked", domain);
+        field(http, "client", client.newBuilder().dispatcher(new Dispatcher(worker)).build());
+        try {
+            typeAndLogin("player001", "password1", true);
+            http.getPayRequest("/app/payConfig", new HashMap<String, String>(), new PackNetCallBack() {
+                public void success(org.json.JSONObject jsonObject) {
+                }
+
+                public void failed(int code, String msg) {
+                }
+            });
+            gate.countDown();
+            waitFor(called("login"));
+            assertEquals(0, game.last("platform", "login").getIntValue("code"));
+        } finally {
+            field(http, "mLoginDomain", domain);
+            field(http, "mLoginDomainParked", parked);
+            field(http, "client", client);
+            worker.shutdown();
+        }
+    }
+
+    /** Reads a private field, or sets it when a value is given. */
+    private static Object field(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        if (value != null) {
+            field.set(owner, value);
+        }
+        return field.get(owner);
     }
 
     @Test

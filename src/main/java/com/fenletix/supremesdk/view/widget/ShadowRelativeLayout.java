@@ -221,9 +221,12 @@ public class ShadowRelativeLayout extends RelativeLayout {
     private void drawShadowWithBlur(Canvas canvas) {
         // 设置阴影画笔
         shadowPaint.setColor(shadowColor);
-        // shadowRadius must be above zero here, since BlurMaskFilter rejects a zero radius. The
-        // mask filter stays on shadowPaint after this method.
-        shadowPaint.setMaskFilter(new BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL));
+        // BlurMaskFilter rejects a zero radius, which a view made in code without attributes has,
+        // so the blur is set only above zero. The mask filter stays on shadowPaint after this
+        // method.
+        if (shadowRadius > 0) {
+            shadowPaint.setMaskFilter(new BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL));
+        }
 
         // 绘制阴影
         if (cornerRadius > 0) {

@@ -80,20 +80,27 @@ public class SupremeCustomButton extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         // ACTION_DOWN returns true without reaching super, which keeps this view receiving the
         // gesture, while the other listed actions still reach super. getAction is unmasked, so
-        // multi-pointer actions fall through untouched.
+        // multi-pointer actions fall through untouched. A disabled button leaves the whole
+        // gesture to super, which clicks nothing.
+        if (!isEnabled()) return super.onTouchEvent(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 handleActionDown();
                 return true;
             case MotionEvent.ACTION_UP:
-                handleActionUp();
+                // A finger lifted outside the bounds ends the gesture without a click.
+                if (isPointInView(event.getX(), event.getY())) {
+                    handleActionUp();
+                } else {
+                    handleActionCancel();
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 handleActionCancel();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Leaving the bounds resets the background and scale but does not end the gesture.
-                // A later ACTION_UP still runs handleActionUp.
+                // Leaving the bounds resets the background and scale. A later ACTION_UP inside the
+                // bounds still clicks.
                 if (!isPointInView(event.getX(), event.getY())) {
                     handleActionCancel();
                 }
