@@ -326,6 +326,69 @@ public final class PayloadMessage extends GeneratedMessageV3 implements MessageO
         return RiskProto.riskEnvelopeAccessors.ensureFieldAccessorsInitialized(PayloadMessage.class, RiskEnvelopeBuilder.class);
     }
 
+    // The field accessor table behind toString and reflection finds each field by these getters,
+    // and a string field by its Bytes form too.
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public ByteString getPlatformBytes() {
+        return ByteString.copyFromUtf8(platform);
+    }
+
+    public ByteString getPayload() {
+        return payload;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public ByteString getTokenBytes() {
+        return ByteString.copyFromUtf8(token);
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public ByteString getAppKeyBytes() {
+        return ByteString.copyFromUtf8(appKey);
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public ByteString getAppVersionBytes() {
+        return ByteString.copyFromUtf8(appVersion);
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public ByteString getSdkVersionBytes() {
+        return ByteString.copyFromUtf8(sdkVersion);
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public ByteString getAccountBytes() {
+        return ByteString.copyFromUtf8(account);
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public ByteString getDeviceIdBytes() {
+        return ByteString.copyFromUtf8(deviceId);
+    }
+
     @Override
     public final boolean isInitialized() {
         // 1 means checked and valid, 0 means invalid, and -1 means not yet checked.

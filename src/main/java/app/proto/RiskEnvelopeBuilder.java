@@ -354,6 +354,135 @@ public final class RiskEnvelopeBuilder
     onChanged();
   }
 
+  // The field accessor table behind toString, setField and clearField finds each field by these
+  // getters, setters and clear methods, and a string field by its Bytes forms too.
+
+  public String getPlatform() {
+    return platform_;
+  }
+
+  public com.google.protobuf.ByteString getPlatformBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(platform_);
+  }
+
+  public final void setPlatform(String value) {
+    value.getClass();
+    platform_ = value;
+    onChanged();
+  }
+
+  public final void setPlatformBytes(com.google.protobuf.ByteString value) {
+    setPlatform(value.toStringUtf8());
+  }
+
+  public final void clearPlatform() {
+    setPlatform("");
+  }
+
+  public com.google.protobuf.ByteString getPayload() {
+    return payload_;
+  }
+
+  public final void clearPayload() {
+    setPayload(com.google.protobuf.ByteString.EMPTY);
+  }
+
+  public String getToken() {
+    return token_;
+  }
+
+  public com.google.protobuf.ByteString getTokenBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(token_);
+  }
+
+  public final void setTokenBytes(com.google.protobuf.ByteString value) {
+    setToken(value.toStringUtf8());
+  }
+
+  public final void clearToken() {
+    setToken("");
+  }
+
+  public String getAppKey() {
+    return appKey_;
+  }
+
+  public com.google.protobuf.ByteString getAppKeyBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(appKey_);
+  }
+
+  public final void setAppKeyBytes(com.google.protobuf.ByteString value) {
+    setAppKey(value.toStringUtf8());
+  }
+
+  public final void clearAppKey() {
+    setAppKey("");
+  }
+
+  public String getAppVersion() {
+    return appVersion_;
+  }
+
+  public com.google.protobuf.ByteString getAppVersionBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(appVersion_);
+  }
+
+  public final void setAppVersionBytes(com.google.protobuf.ByteString value) {
+    setAppVersion(value.toStringUtf8());
+  }
+
+  public final void clearAppVersion() {
+    setAppVersion("");
+  }
+
+  public String getSdkVersion() {
+    return sdkVersion_;
+  }
+
+  public com.google.protobuf.ByteString getSdkVersionBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(sdkVersion_);
+  }
+
+  public final void setSdkVersionBytes(com.google.protobuf.ByteString value) {
+    setSdkVersion(value.toStringUtf8());
+  }
+
+  public final void clearSdkVersion() {
+    setSdkVersion("");
+  }
+
+  public String getAccount() {
+    return account_;
+  }
+
+  public com.google.protobuf.ByteString getAccountBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(account_);
+  }
+
+  public final void setAccountBytes(com.google.protobuf.ByteString value) {
+    setAccount(value.toStringUtf8());
+  }
+
+  public final void clearAccount() {
+    setAccount("");
+  }
+
+  public String getDeviceId() {
+    return deviceId_;
+  }
+
+  public com.google.protobuf.ByteString getDeviceIdBytes() {
+    return com.google.protobuf.ByteString.copyFromUtf8(deviceId_);
+  }
+
+  public final void setDeviceIdBytes(com.google.protobuf.ByteString value) {
+    setDeviceId(value.toStringUtf8());
+  }
+
+  public final void clearDeviceId() {
+    setDeviceId("");
+  }
+
   public final RiskEnvelopeBuilder setUnknownFields(
       final com.google.protobuf.UnknownFieldSet unknownFields) {
     return super.setUnknownFields(unknownFields);

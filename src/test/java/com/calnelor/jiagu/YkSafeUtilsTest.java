@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnelor.fingerprint.FingerPrint;
 import com.calnelor.fingerprint.utils.Host;
 import com.calnelor.jiagu.service.DataCollectService;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.DynamicMessage;
 import com.gs.stub.server.RiskRoutes;
 import com.gs.stub.server.StubServer;
@@ -38,6 +39,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import app.proto.PayloadMessage;
+import app.proto.RiskEnvelopeBuilder;
+import app.proto.RiskProto;
 import common.YkConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +205,16 @@ public class YkSafeUtilsTest {
             Thread.sleep(20);
         }
         assertEquals(before + 1, countReports(listener.token, "RiskAndroid", logId));
+    }
+
+    @Test
+    public void theReportEnvelopePrintsAndSetsItsFieldsByName() throws Exception {
+        PayloadMessage envelope = (PayloadMessage) PayloadMessage.parser.parseFrom(
+                InnerUtils.getProtoData(app, ByteString.copyFromUtf8("env")));
+        assertTrue(envelope.toString().contains("platform: \"android\""));
+        RiskEnvelopeBuilder builder = envelope.toBuilder();
+        builder.setField(RiskProto.riskEnvelopeDescriptor.findFieldByName("token"), "t1");
+        assertEquals("t1", builder.build().token);
     }
 
     private static int countReports(String token, String type, String logId) {
