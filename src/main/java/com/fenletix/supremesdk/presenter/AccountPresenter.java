@@ -37,8 +37,8 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
             showFastClick();
             return;
         }
-        isLogging = true;
         if (!account.isEmpty() && !password.isEmpty()) {
+            isLogging = true;
             mView.startLoadingWitchContent("账号登录中...", 1);
             Map<String, String> map = new HashMap<>();
             map.putAll(mBaseMap);
@@ -86,8 +86,8 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
             showFastClick();
             return;
         }
-        isLogging = true;
         if (!account.isEmpty() && !password.isEmpty()) {
+            isLogging = true;
             mView.startLoadingWitchContent("账号登录中...", 1);
             Map<String, String> map = new HashMap<>();
             map.put("inputUserId", account.trim());
